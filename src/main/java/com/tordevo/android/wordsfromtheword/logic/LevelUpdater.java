@@ -1,0 +1,39 @@
+package com.tordevo.android.wordsfromtheword.logic;
+
+import com.tordevo.android.wordsfromtheword.dao.LevelDao;
+import com.tordevo.android.wordsfromtheword.model.LevelProgress;
+import com.tordevo.android.wordsfromtheword.model.RoundResult;
+
+public final class LevelUpdater {
+
+    /**
+     * Every call adds one play, stamps lastPlayed and saves the record. Returns true only when
+     * bonus + found words beat the stored total.
+     */
+    public static boolean applyRoundResult(RoundResult result, LevelDao levelDao) {
+        boolean newRecord;
+        LevelProgress levelProgress;
+        levelProgress = levelDao.findByLevel(result.getLevel());
+        levelProgress.setPlayCount(levelProgress.getPlayCount() + 1);
+        levelProgress.setLastPlayed(result.getPlayedAt());
+        if (result.getBonus() + result.getFoundWords() > levelProgress.getTotalWords() + levelProgress.getBestWordCount()) {
+            newRecord = true;
+            levelProgress.setBestScore(result.getScore());
+            levelProgress.setTotalWords(result.getBonus());
+            levelProgress.setBestTime(result.getTime());
+            levelProgress.setBestWordCount(result.getFoundWords());
+            // UNLOCK NEW LEVEL
+            if (result.getLevel() < 100 && result.getBonus() + result.getFoundWords() > result.getLevel() * 1000f) {
+                LevelProgress nextLevelProgress = levelDao.findByLevel(result.getLevel() + 1);
+                nextLevelProgress.setEnabled(false);
+                levelDao.insert(nextLevelProgress);
+            }
+            levelDao.insert(levelProgress);
+        } else {
+            levelDao.insert(levelProgress);
+            newRecord = false;
+        }
+        return newRecord;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tordevo.android.wordsfromtheword.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

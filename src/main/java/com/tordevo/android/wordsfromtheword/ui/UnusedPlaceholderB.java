@@ -1,0 +1,5 @@
+package com.tordevo.android.wordsfromtheword.ui;
+
+class UnusedPlaceholderB {
+
+}
