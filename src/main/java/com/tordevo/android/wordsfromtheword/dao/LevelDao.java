@@ -30,7 +30,7 @@ public class LevelDao extends ProgressDao {
     public LevelProgress findByLevel(int level) {
         LevelProgress result = null;
         String sql = "SELECT * FROM " + tableName + " WHERE _level = " + level + " AND _locale = '" + getLocale() + "'";
-        Cursor c = db.rawQuery(sql, null);
+        Cursor c = database.rawQuery(sql, null);
         if (c != null && c.moveToFirst()) {
             result = readLevel(c);
             c.close();

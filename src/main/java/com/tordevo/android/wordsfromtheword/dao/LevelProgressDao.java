@@ -24,7 +24,7 @@ public class LevelProgressDao extends LocalizedDao {
     public RoundResult findByLevel(int level) {
         RoundResult result = null;
         String sql = "SELECT * FROM " + tableName + " WHERE _level = " + level + " AND _locale = '" + getLocale() + "'";
-        Cursor c = db.rawQuery(sql, null);
+        Cursor c = database.rawQuery(sql, null);
         if (c != null && c.moveToFirst()) {
             result = readLevelProgress(c);
             c.close();

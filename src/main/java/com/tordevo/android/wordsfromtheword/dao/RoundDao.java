@@ -24,7 +24,7 @@ public class RoundDao extends ProgressDao {
         // owns the returned cursor and must close it.
         String sql = "SELECT *, _time_score + _word_score AS score FROM " + tableName + " WHERE _locale = '" + getLocale() + "'" +
                 " ORDER BY score DESC";
-        Cursor res = db.rawQuery(sql, null);
+        Cursor res = database.rawQuery(sql, null);
 
         return res;
     }
@@ -38,7 +38,7 @@ public class RoundDao extends ProgressDao {
         WordSetRecord result = null;
         String sql = "SELECT  * FROM " + tableName + " WHERE _word = ? AND _locale = '" + getLocale() + "'";
         // String.valueOf turns a null word into the text "null", which is then matched literally.
-        Cursor c = db.rawQuery(sql, new String[]{String.valueOf(word)});
+        Cursor c = database.rawQuery(sql, new String[]{String.valueOf(word)});
         if (c != null && c.moveToFirst()) {
             result = readRound(c);
             c.close();
@@ -65,7 +65,7 @@ public class RoundDao extends ProgressDao {
     public WordSetRecord findRandom() {
         WordSetRecord result = null;
         String sql = "SELECT * FROM " + tableName + " WHERE _locale = '" + getLocale() + "' ORDER BY _execution_count";
-        Cursor c = db.rawQuery(sql, null);
+        Cursor c = database.rawQuery(sql, null);
         if (c != null && c.moveToFirst()) {
             // moveToFirst succeeded, so the count is at least 1. Math.random() stays below 1, so
             // the index falls in 0..count-1; for example, count 5 and 0.99 give 4.

@@ -29,7 +29,7 @@ public class RoundProgressDao extends EntityDao {
     public GameSession findByWord(String word) {
         GameSession result = null;
         String sql = "SELECT * FROM " + tableName + " WHERE _word = ?";
-        Cursor c = db.rawQuery(sql, new String[]{String.valueOf(word)});
+        Cursor c = database.rawQuery(sql, new String[]{String.valueOf(word)});
         if (c != null && c.moveToFirst()) {
             result = readRoundProgress(c);
             c.close();

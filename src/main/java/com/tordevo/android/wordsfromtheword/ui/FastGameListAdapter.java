@@ -22,14 +22,14 @@ class FastGameListAdapter extends CursorAdapter {
 
     FastGameListAdapter(FastGameActivity activity, Context context) {
         // autoRequery is false, so the cursor is not re-queried when its data changes.
-        super(context, activity.wordSetDao.getCursor(), false);
+        super(context, activity.wordSetDao.queryAll(), false);
         this.activity = activity;
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        WordSetRecord level = activity.wordSetDao.fromCursor(cursor);
+        WordSetRecord level = activity.wordSetDao.readRound(cursor);
 
         TextView textViewTitle = view.findViewById(R.id.text_view_title);
         TextView textViewHighScore = view.findViewById(R.id.text_view_high_score);
@@ -37,7 +37,7 @@ class FastGameListAdapter extends CursorAdapter {
 
         textViewTitle.setText(level.getWordSetName());
 
-        int highScore = level.getWordScore() + level.getTimeScore();
+        int highScore = level.getBestWordCount() + level.getTotalWords();
 
         textViewHighScore.setText(String.valueOf(highScore));
 

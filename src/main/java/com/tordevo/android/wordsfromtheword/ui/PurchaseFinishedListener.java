@@ -18,7 +18,7 @@ class PurchaseFinishedListener implements com.a.a.a.a.a.a.h {
             activity.updateAdsVisibility();
         } else {
             // The flag is stored only when the purchase SKU equals the DISABLE_ADS SKU.
-            if (purchase.b().equals(ProductId.DISABLE_ADS.getSku()))
+            if (purchase.b().equals(ProductId.DISABLE_ADS.a()))
                 // give user access to premium content
                 a_2.a(ProductId.DISABLE_ADS, true);
 

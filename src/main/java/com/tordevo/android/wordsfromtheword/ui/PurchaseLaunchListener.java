@@ -23,7 +23,7 @@ class PurchaseLaunchListener implements com.a.a.a.a.a.a.i {
             Toast.makeText(activity, activity.getString(R.string.billing_unavailable), Toast.LENGTH_LONG).show();
         } else {
             // Always requests the DISABLE_ADS SKU, whatever the caller wanted.
-            billingHelper.a(activity, ProductId.DISABLE_ADS.getSku(), 10001, activity.licenseCallback , a_2.a(ProductId.DISABLE_ADS));
+            billingHelper.a(activity, ProductId.DISABLE_ADS.a(), 10001, activity.licenseCallback , a_2.a(ProductId.DISABLE_ADS));
         }
 
     }

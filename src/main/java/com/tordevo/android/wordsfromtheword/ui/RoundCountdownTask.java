@@ -18,19 +18,19 @@ class RoundCountdownTask implements Runnable {
 
         // Incrementing before the check ends the round on the tick that reaches the limit; with a
         // limit of 90, ticks 1 to 89 update the display and tick 90 finishes.
-        activity.round.setElapsedSeconds(activity.round.getElapsedSeconds()+1);
+        activity.round.setDuration(activity.round.getDuration()+1);
 
-        if (activity.round.getElapsedSeconds() >= activity.timeLimit) {
+        if (activity.round.getDuration() >= activity.timeLimit) {
             activity.finishWithResult();
         } else {
 
             ScoreCalculator.computeScores(activity.round, activity.wordSet.getWords().size());
 
-            activity.wordScoreView.setText(String.valueOf(activity.round.getWordScore()));
-            activity.timeScoreView.setText(String.valueOf(activity.round.getTimeScore()));
+            activity.wordScoreView.setText(String.valueOf(activity.round.getScore()));
+            activity.timeScoreView.setText(String.valueOf(activity.round.getBonus()));
 
             // E.g. limit 300, elapsed 175: 125 seconds left, shown as 2 and 5.
-            int secondsLeft = activity.timeLimit - activity.round.getElapsedSeconds();
+            int secondsLeft = activity.timeLimit - activity.round.getDuration();
 
             int minutesLeft = secondsLeft/60;
             secondsLeft = secondsLeft%60;

@@ -96,7 +96,7 @@ public class RoundResultActivity extends Activity implements OnClickListener {
                 case 1:
                     if (data != null) {
                         round = (GameSession) data.getSerializableExtra("PARAM_ROUND");
-                        roundDao.insert(round);
+                        round.setId(roundDao.insert(round));
                         showRound();
                         ScoreCalculator.recordBestResult(round, scoreDao);
                     }

@@ -18,16 +18,16 @@ class RoundTickerTask implements Runnable {
     @Override
     public void run() {
 
-        activity.round.setElapsedSeconds(activity.round.getElapsedSeconds()+1);
+        activity.round.setDuration(activity.round.getDuration()+1);
 
         ScoreCalculator.computeScores(activity.round, activity.wordSet.getWords().size());
 
-        activity.wordScoreView.setText(String.valueOf(activity.round.getWordScore()));
-        activity.timeScoreView.setText(String.valueOf(activity.round.getTimeScore()));
+        activity.wordScoreView.setText(String.valueOf(activity.round.getScore()));
+        activity.timeScoreView.setText(String.valueOf(activity.round.getBonus()));
 
         // E.g. 125 elapsed seconds are shown as 2 and 5.
-        int minutes = activity.round.getElapsedSeconds() / 60;
-        int seconds = activity.round.getElapsedSeconds() % 60;
+        int minutes = activity.round.getDuration() / 60;
+        int seconds = activity.round.getDuration() % 60;
 
         activity.timeView.setText(String.format(activity.getString(R.string.template_time_format), minutes, seconds));
         // Always reposts itself, so it runs until removed from the handler.

@@ -21,12 +21,12 @@ class RoundWordListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.round.getFoundWords().size();
+        return activity.round.getWords().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.round.getFoundWords().get(position);
+        return activity.round.getWords().get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ class RoundWordListAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        ((TextView)view).setText(activity.round.getFoundWords().get(position));
+        ((TextView)view).setText((CharSequence) activity.round.getWords().get(position));
 
         return view;
     }

@@ -27,7 +27,7 @@ class StartupInventoryListener implements com.a.a.a.a.a.a.j {
             Log.d("QueryInventoryFinishedListener", "Query inventory was successful.");
 
             // Do we have the disable ads upgrade?
-            com.a.a.a.a.a.a.k disableAdsPurchase = inventory.a(ProductId.DISABLE_ADS.getSku());
+            com.a.a.a.a.a.a.k disableAdsPurchase = inventory.a(ProductId.DISABLE_ADS.a());
 
             // A missing purchase yields false, so the stored flag is always overwritten on
             // success.

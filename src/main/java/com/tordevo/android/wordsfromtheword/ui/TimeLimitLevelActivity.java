@@ -70,7 +70,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
 
     private void finishWithLevel() {
         // Stored before returning, so the list screen and the database see the same totals.
-        levelDao.save(level);
+        levelDao.insert(level);
         Intent data = new Intent();
         data.putExtra("PARAM_LEVEL", level);
         setResult(RESULT_OK, data);

@@ -23,7 +23,7 @@ class TimeLimitLevelAdapter extends CursorAdapter {
     private LayoutInflater inflater;
 
     TimeLimitLevelAdapter(TimeLimitActivity activity, Context context) {
-        super(context, activity.levelCatalog.getCursor(), false);
+        super(context, activity.levelCatalog.queryAll(), false);
         this.activity = activity;
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -36,7 +36,7 @@ class TimeLimitLevelAdapter extends CursorAdapter {
     @Override
     public boolean isEnabled(int position) {
         // Positions start at 0 while levels are looked up from 1; position 0 is level 1.
-        LevelProgress level = this.activity.levelCatalog.getLevel(position + 1);
+        LevelProgress level = this.activity.levelCatalog.findByLevel(position + 1);
 
         // A cell is clickable only when its level exists and isEnabled() is false, the same case
         // in which bindView shows the score.
@@ -45,7 +45,7 @@ class TimeLimitLevelAdapter extends CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        LevelProgress level = activity.levelCatalog.fromCursor(cursor);
+        LevelProgress level = activity.levelCatalog.readLevel(cursor);
 
         LinearLayout content = view.findViewById(R.id.layout_content);
         TextView textViewScore = view.findViewById(R.id.text_view_score);
@@ -61,7 +61,7 @@ class TimeLimitLevelAdapter extends CursorAdapter {
             imageViewLock.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
 
-            int score = level.getWordScore() + level.getTimeScore();
+            int score = level.getBestWordCount() + level.getTotalWords();
 
             textViewScore.setText(String.valueOf(score));
 

@@ -1,0 +1,57 @@
+package com.tordevo.android.wordsfromtheword.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part in tests: starts screens from the intents the app sends, and waits for the
+ * app's background tasks.
+ */
+final class Screens {
+
+    /**
+     * The intent the activity started next, after its background work and the main looper have
+     * run; null if it started none within ten seconds.
+     */
+    static ShadowActivity.IntentForResult nextStarted(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (shadow.peekNextStartedActivityForResult() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        return shadow.getNextStartedActivityForResult();
+    }
+
+    static <T extends Activity> T open(Class<T> activityClass, Intent intent) {
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /**
+     * The start as the host runs it: the splash, its warm-up and billing check, then the main
+     * menu it opens.
+     */
+    static MainActivity startApp() {
+        ActivityController<StartupSplashActivity> splash =
+                Robolectric.buildActivity(StartupSplashActivity.class).setup();
+        return open(MainActivity.class, nextStarted(splash.get()).intent);
+    }
+
+    /**
+     * Hands the screen's result back to the screen that started it, as the host does.
+     */
+    static void returnResult(Activity from, Activity to, ShadowActivity.IntentForResult started) {
+        ShadowActivity shadow = shadowOf(from);
+        shadowOf(to).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    private Screens() {
+    }
+}
