@@ -3,6 +3,11 @@ package com.tordevo.android.wordsfromtheword.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tordevo.android.wordsfromtheword.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +47,34 @@ final class Screens {
         ActivityController<StartupSplashActivity> splash =
                 Robolectric.buildActivity(StartupSplashActivity.class).setup();
         return open(MainActivity.class, nextStarted(splash.get()).intent);
+    }
+
+    /**
+     * Taps the first enabled letter button of each letter of the word.
+     */
+    static void type(RoundActivity round, String word) {
+        LinearLayout letters = round.findViewById(R.id.layout_source_word);
+        for (char letter : word.toCharArray()) {
+            for (int i = 0; i < letters.getChildCount(); i++) {
+                Button button = (Button) letters.getChildAt(i);
+                if (button.isEnabled() && button.getText().charAt(0) == letter) {
+                    button.performClick();
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Types the word and taps check.
+     */
+    static void submit(RoundActivity round, String word) {
+        type(round, word);
+        round.findViewById(R.id.image_view_check).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**
