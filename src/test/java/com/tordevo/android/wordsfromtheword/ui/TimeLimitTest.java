@@ -1,0 +1,164 @@
+package com.tordevo.android.wordsfromtheword.ui;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.tordevo.android.wordsfromtheword.DbHelper;
+import com.tordevo.android.wordsfromtheword.R;
+import com.tordevo.android.wordsfromtheword.dao.LevelDao;
+import com.tordevo.android.wordsfromtheword.dao.LevelProgressDao;
+import com.tordevo.android.wordsfromtheword.model.LevelProgress;
+import com.tordevo.android.wordsfromtheword.model.RoundResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.nextStarted;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.open;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.returnResult;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.submit;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimeLimitTest {
+
+    static ShadowActivity.IntentForResult openedGrid;
+
+    static TimeLimitActivity openGrid(MainActivity menu) {
+        menu.findViewById(R.id.button_time_limit).performClick();
+        openedGrid = nextStarted(menu);
+        return open(TimeLimitActivity.class, openedGrid.intent);
+    }
+
+    static View cell(TimeLimitActivity grid, int position) {
+        GridView gridView = grid.findViewById(R.id.grid_view_levels);
+        shadowOf(gridView).populateItems();
+        return gridView.getChildAt(position);
+    }
+
+    static ShadowActivity.IntentForResult tapLevel(TimeLimitActivity grid, int level) {
+        GridView gridView = grid.findViewById(R.id.grid_view_levels);
+        shadowOf(gridView).populateItems();
+        shadowOf(gridView).performItemClick(level - 1);
+        return nextStarted(grid);
+    }
+
+    static void unlock(MainActivity menu, int number) {
+        LevelDao levels = new LevelDao(new DbHelper(menu).getWritableDatabase());
+        LevelProgress level = levels.findByLevel(number);
+        level.setEnabled(false);
+        levels.insert(level);
+    }
+
+    @Test
+    public void gridShowsOpenLevelsWithTheirScoreAndLocksTheOthers() {
+        MainActivity menu = Screens.startApp();
+        LevelDao levels = new LevelDao(new DbHelper(menu).getWritableDatabase());
+        LevelProgress first = levels.findByLevel(1);
+        first.setBestWordCount(600);
+        first.setTotalWords(150);
+        levels.insert(first);
+        TimeLimitActivity grid = openGrid(menu);
+
+        GridView gridView = grid.findViewById(R.id.grid_view_levels);
+        assertEquals(100, gridView.getCount());
+        View open = cell(grid, 0);
+        assertEquals(View.GONE, open.findViewById(R.id.image_view_lock).getVisibility());
+        assertEquals("750", ((TextView) open.findViewById(R.id.text_view_score)).getText().toString());
+        assertEquals(2.25f, ((RatingBar) open.findViewById(R.id.rating_bar_stars)).getRating(), 0.01f);
+        View locked = cell(grid, 1);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.image_view_lock).getVisibility());
+        assertEquals(View.GONE, locked.findViewById(R.id.layout_content).getVisibility());
+        assertTrue(gridView.getAdapter().isEnabled(0));
+        assertFalse(gridView.getAdapter().isEnabled(1));
+    }
+
+    @Test
+    public void levelOneRunsOutOfTimeIsStoredShownAndUnlocksLevelTwo() {
+        TimeLimitActivity grid = openGrid(Screens.startApp());
+        ShadowActivity.IntentForResult openedLevel = tapLevel(grid, 1);
+        TimeLimitLevelActivity level = open(TimeLimitLevelActivity.class, openedLevel.intent);
+        assertEquals("0/1", text(level, R.id.text_view_step));
+
+        level.findViewById(R.id.button_start).performClick();
+        ShadowActivity.IntentForResult started = nextStarted(level);
+        RoundActivity round = open(RoundActivity.class, started.intent);
+        int words = round.wordSet.getWords().size();
+        assertEquals("Round 1 of 1", round.getTitle().toString());
+        assertEquals(180 + words, round.timeLimit);
+        for (Object word : round.wordSet.getWords()) {
+            submit(round, (String) word);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(round.timeLimit - round.round.getDuration() - 1));
+        assertFalse(round.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(round.isFinishing());
+        returnResult(round, level, started);
+
+        assertTrue(level.isFinishing());
+        RoundResult stored = new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(1);
+        assertEquals(1, stored.getPenalty());
+        assertEquals(words, stored.getTime());
+        assertEquals(3000, stored.getFoundWords());
+        returnResult(level, grid, openedLevel);
+        LevelResultActivity result = open(LevelResultActivity.class, nextStarted(grid).intent);
+        assertEquals("3000", text(result, R.id.text_view_words_score));
+        assertEquals(String.valueOf(words), text(result, R.id.text_view_word_count));
+        assertEquals(String.format("%02d:%02d", (180 + words) / 60, (180 + words) % 60),
+                text(result, R.id.text_view_elapsed_time));
+        result.findViewById(R.id.button_back).performClick();
+        assertTrue(result.isFinishing());
+        assertEquals(View.GONE, cell(grid, 1).findViewById(R.id.image_view_lock).getVisibility());
+
+        level = open(TimeLimitLevelActivity.class, tapLevel(grid, 1).intent);
+        assertEquals("1/1", text(level, R.id.text_view_step));
+        assertEquals(View.GONE, level.findViewById(R.id.button_start).getVisibility());
+        level.findViewById(R.id.button_restart).performClick();
+        assertEquals(0, level.level.getPenalty());
+        assertEquals(0, level.level.getFoundWords());
+        assertEquals("Round 1 of 1", open(RoundActivity.class, nextStarted(level).intent).getTitle().toString());
+    }
+
+    @Test
+    public void levelTwoEndsAfterTwoRoundsAndCarriesLeftOverTime() {
+        MainActivity menu = Screens.startApp();
+        unlock(menu, 2);
+        TimeLimitActivity grid = openGrid(menu);
+        TimeLimitLevelActivity level = open(TimeLimitLevelActivity.class, tapLevel(grid, 2).intent);
+
+        level.findViewById(R.id.button_start).performClick();
+        ShadowActivity.IntentForResult started = nextStarted(level);
+        RoundActivity round = open(RoundActivity.class, started.intent);
+        int firstLimit = round.timeLimit;
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int used = round.round.getDuration();
+        round.findViewById(R.id.image_view_finish).performClick();
+        returnResult(round, level, started);
+        assertFalse(level.isFinishing());
+        assertEquals("1/2", text(level, R.id.text_view_step));
+        assertEquals("Continue", text(level, R.id.button_start));
+        assertNull(new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(2));
+
+        level.findViewById(R.id.button_start).performClick();
+        started = nextStarted(level);
+        round = open(RoundActivity.class, started.intent);
+        assertEquals("Round 2 of 2", round.getTitle().toString());
+        assertEquals(firstLimit - used + 180 + round.wordSet.getWords().size(), round.timeLimit);
+        round.findViewById(R.id.image_view_finish).performClick();
+        returnResult(round, level, started);
+        assertTrue(level.isFinishing());
+        assertEquals(2, new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(2).getPenalty());
+    }
+}
