@@ -3,7 +3,6 @@ package com.tordevo.android.wordsfromtheword.ui;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.tordevo.android.wordsfromtheword.R;
 import com.tordevo.android.wordsfromtheword.model.WordSetRecord;
@@ -17,10 +16,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
-import static com.tordevo.android.wordsfromtheword.ui.Screens.nextStarted;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.item;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.open;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.press;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.returnResult;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.submit;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.tap;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.text;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -31,25 +32,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class FastGameTest {
 
     static FastGameActivity openList(MainActivity menu) {
-        menu.findViewById(R.id.button_fast_game).performClick();
-        return open(FastGameActivity.class, nextStarted(menu).intent);
+        return open(FastGameActivity.class, press(menu, R.id.button_fast_game).intent);
     }
 
     static View row(FastGameActivity list, int position) {
-        ListView listView = list.findViewById(R.id.list_view_items);
-        shadowOf(listView).populateItems();
-        return listView.getChildAt(position);
+        return item(list, R.id.list_view_items, position);
     }
 
     static ShadowActivity.IntentForResult tapSet(FastGameActivity list, int position) {
-        ListView listView = list.findViewById(R.id.list_view_items);
-        shadowOf(listView).populateItems();
-        shadowOf(listView).performItemClick(position);
-        return nextStarted(list);
+        return tap(list, R.id.list_view_items, position);
     }
 
     static String title(View row) {
-        return ((TextView) row.findViewById(R.id.text_view_title)).getText().toString();
+        return text(row, R.id.text_view_title);
     }
 
     @Test
@@ -66,7 +61,7 @@ public class FastGameTest {
 
         View first = row(list, 0);
         assertEquals(lastSet, title(first));
-        assertEquals("500", ((TextView) first.findViewById(R.id.text_view_high_score)).getText().toString());
+        assertEquals("500", text(first, R.id.text_view_high_score));
         assertEquals(1.5f, ((RatingBar) first.findViewById(R.id.rating_bar_stars)).getRating(), 0.01f);
         RoundResultActivity set = open(RoundResultActivity.class, tapSet(list, 0).intent);
         assertEquals(lastSet, set.round.getWordSetName());
@@ -77,8 +72,7 @@ public class FastGameTest {
     @Test
     public void roundBuildsChecksAndUndoesWords() {
         RoundResultActivity set = open(RoundResultActivity.class, tapSet(openList(Screens.startApp()), 0).intent);
-        set.findViewById(R.id.button_start).performClick();
-        RoundActivity round = open(RoundActivity.class, nextStarted(set).intent);
+        RoundActivity round = open(RoundActivity.class, press(set, R.id.button_start).intent);
         String letters = round.wordSet.getLetters();
         assertEquals(set.round.getWordSetName(), letters);
         assertEquals(letters.length(), ((android.widget.LinearLayout) round.findViewById(R.id.layout_source_word)).getChildCount());
@@ -113,8 +107,7 @@ public class FastGameTest {
     }
 
     static void play(RoundResultActivity set, int wordIndex) {
-        set.findViewById(R.id.button_start).performClick();
-        ShadowActivity.IntentForResult started = nextStarted(set);
+        ShadowActivity.IntentForResult started = press(set, R.id.button_start);
         RoundActivity round = open(RoundActivity.class, started.intent);
         assertEquals(wordIndex, round.round.getWords().size());
         submit(round, (String) round.wordSet.getWords().get(wordIndex));
@@ -142,12 +135,11 @@ public class FastGameTest {
         returnResult(set, list, openedSet);
         View first = row(list, 0);
         assertEquals(name, title(first));
-        assertEquals(String.valueOf(best), ((TextView) first.findViewById(R.id.text_view_high_score)).getText().toString());
+        assertEquals(String.valueOf(best), text(first, R.id.text_view_high_score));
 
         RoundResultActivity reopened = open(RoundResultActivity.class, tapSet(list, 0).intent);
         assertEquals("2", text(reopened, R.id.text_view_word_count));
-        reopened.findViewById(R.id.button_restart).performClick();
-        RoundActivity round = open(RoundActivity.class, nextStarted(reopened).intent);
+        RoundActivity round = open(RoundActivity.class, press(reopened, R.id.button_restart).intent);
         assertTrue(round.round.getWords().isEmpty());
         assertEquals(reopened.round.getId(), round.round.getId());
     }

@@ -3,6 +3,8 @@ package com.tordevo.android.wordsfromtheword.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,6 +52,37 @@ final class Screens {
     }
 
     /**
+     * Taps the button and returns the screen it started.
+     */
+    static ShadowActivity.IntentForResult press(Activity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        return nextStarted(activity);
+    }
+
+    /**
+     * The row or cell shown at the position of a list or grid.
+     */
+    static View item(Activity activity, int listId, int position) {
+        AbsListView list = activity.findViewById(listId);
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
+    }
+
+    /**
+     * Taps the row or cell at the position and returns the screen it started.
+     */
+    static ShadowActivity.IntentForResult tap(Activity activity, int listId, int position) {
+        AbsListView list = activity.findViewById(listId);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(position);
+        return nextStarted(activity);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
      * Taps the first enabled letter button of each letter of the word.
      */
     static void type(RoundActivity round, String word) {
@@ -74,7 +107,7 @@ final class Screens {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.tordevo.android.wordsfromtheword.ui;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.tordevo.android.wordsfromtheword.DbHelper;
 import com.tordevo.android.wordsfromtheword.R;
@@ -20,10 +19,13 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.item;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.nextStarted;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.open;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.press;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.returnResult;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.submit;
+import static com.tordevo.android.wordsfromtheword.ui.Screens.tap;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,25 +36,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TimeLimitTest {
 
-    static ShadowActivity.IntentForResult openedGrid;
-
     static TimeLimitActivity openGrid(MainActivity menu) {
-        menu.findViewById(R.id.button_time_limit).performClick();
-        openedGrid = nextStarted(menu);
-        return open(TimeLimitActivity.class, openedGrid.intent);
+        return open(TimeLimitActivity.class, press(menu, R.id.button_time_limit).intent);
     }
 
     static View cell(TimeLimitActivity grid, int position) {
-        GridView gridView = grid.findViewById(R.id.grid_view_levels);
-        shadowOf(gridView).populateItems();
-        return gridView.getChildAt(position);
+        return item(grid, R.id.grid_view_levels, position);
     }
 
     static ShadowActivity.IntentForResult tapLevel(TimeLimitActivity grid, int level) {
-        GridView gridView = grid.findViewById(R.id.grid_view_levels);
-        shadowOf(gridView).populateItems();
-        shadowOf(gridView).performItemClick(level - 1);
-        return nextStarted(grid);
+        return tap(grid, R.id.grid_view_levels, level - 1);
     }
 
     static void unlock(MainActivity menu, int number) {
@@ -76,7 +69,7 @@ public class TimeLimitTest {
         assertEquals(100, gridView.getCount());
         View open = cell(grid, 0);
         assertEquals(View.GONE, open.findViewById(R.id.image_view_lock).getVisibility());
-        assertEquals("750", ((TextView) open.findViewById(R.id.text_view_score)).getText().toString());
+        assertEquals("750", text(open, R.id.text_view_score));
         assertEquals(2.25f, ((RatingBar) open.findViewById(R.id.rating_bar_stars)).getRating(), 0.01f);
         View locked = cell(grid, 1);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.image_view_lock).getVisibility());
@@ -92,8 +85,7 @@ public class TimeLimitTest {
         TimeLimitLevelActivity level = open(TimeLimitLevelActivity.class, openedLevel.intent);
         assertEquals("0/1", text(level, R.id.text_view_step));
 
-        level.findViewById(R.id.button_start).performClick();
-        ShadowActivity.IntentForResult started = nextStarted(level);
+        ShadowActivity.IntentForResult started = press(level, R.id.button_start);
         RoundActivity round = open(RoundActivity.class, started.intent);
         int words = round.wordSet.getWords().size();
         assertEquals("Round 1 of 1", round.getTitle().toString());
@@ -138,8 +130,7 @@ public class TimeLimitTest {
         TimeLimitActivity grid = openGrid(menu);
         TimeLimitLevelActivity level = open(TimeLimitLevelActivity.class, tapLevel(grid, 2).intent);
 
-        level.findViewById(R.id.button_start).performClick();
-        ShadowActivity.IntentForResult started = nextStarted(level);
+        ShadowActivity.IntentForResult started = press(level, R.id.button_start);
         RoundActivity round = open(RoundActivity.class, started.intent);
         int firstLimit = round.timeLimit;
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -151,8 +142,7 @@ public class TimeLimitTest {
         assertEquals("Continue", text(level, R.id.button_start));
         assertNull(new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(2));
 
-        level.findViewById(R.id.button_start).performClick();
-        started = nextStarted(level);
+        started = press(level, R.id.button_start);
         round = open(RoundActivity.class, started.intent);
         assertEquals("Round 2 of 2", round.getTitle().toString());
         assertEquals(firstLimit - used + 180 + round.wordSet.getWords().size(), round.timeLimit);
