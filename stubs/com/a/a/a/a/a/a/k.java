@@ -1,17 +1,9 @@
 package com.a.a.a.a.a.a;
 
 /**
- * Stand-in for the billing library's purchase: b() is the sku bought.
+ * Stand-in for the billing library's purchase: b() is the sku bought. The stand-in makes none.
  */
-public class k {
+public interface k {
 
-    private final String sku;
-
-    public k(String sku) {
-        this.sku = sku;
-    }
-
-    public String b() {
-        return sku;
-    }
+    String b();
 }
