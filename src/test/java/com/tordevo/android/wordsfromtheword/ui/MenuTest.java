@@ -55,8 +55,8 @@ public class MenuTest {
         return press(set, R.id.button_start).intent;
     }
 
-    static int bannerCount(Intent roundIntent) {
-        return ((LinearLayout) open(RoundActivity.class, roundIntent).findViewById(R.id.layout_bottom_panel)).getChildCount();
+    static LinearLayout bottomPanel(Intent roundIntent) {
+        return open(RoundActivity.class, roundIntent).findViewById(R.id.layout_bottom_panel);
     }
 
     static int disableAdsVisibility() {
@@ -88,8 +88,6 @@ public class MenuTest {
         disableAds.performClick();
         assertEquals(View.VISIBLE, disableAds.getVisibility());
         assertFalse(a_2.b(ProductId.DISABLE_ADS));
-        assertTrue(((LinearLayout) open(RoundActivity.class, roundIntent(menu)).findViewById(R.id.layout_bottom_panel))
-                .getChildAt(0) instanceof AdView);
 
         new PurchaseLaunchListener(menu, new d("key")).a(new l(l.ERROR));
         assertEquals(menu.getString(R.string.billing_unavailable), ShadowToast.getTextOfLatestToast());
@@ -99,17 +97,17 @@ public class MenuTest {
     public void boughtOrOfflineHidesDisableAdsAndTheBanner() {
         MainActivity menu = Screens.startApp();
         Intent round = roundIntent(menu);
-        assertEquals(1, bannerCount(round));
+        assertTrue(bottomPanel(round).getChildAt(0) instanceof AdView);
 
         a_2.a(ProductId.DISABLE_ADS, true);
         assertEquals(View.GONE, disableAdsVisibility());
-        assertEquals(0, bannerCount(round));
+        assertEquals(0, bottomPanel(round).getChildCount());
 
         a_2.a(ProductId.DISABLE_ADS, false);
         ConnectivityManager connectivity = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(View.GONE, disableAdsVisibility());
-        assertEquals(0, bannerCount(round));
+        assertEquals(0, bottomPanel(round).getChildCount());
     }
 
     @Test
