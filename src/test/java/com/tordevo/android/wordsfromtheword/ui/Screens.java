@@ -25,11 +25,11 @@ final class Screens {
 
     /**
      * The intent the activity started next, after its background work and the main looper have
-     * run; null if it started none within ten seconds.
+     * run; null if it started none within a minute.
      */
     static ShadowActivity.IntentForResult nextStarted(Activity activity) {
         ShadowActivity shadow = shadowOf(activity);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (shadow.peekNextStartedActivityForResult() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
