@@ -111,11 +111,12 @@ public class MenuTest {
     }
 
     @Test
-    public void settingsLanguageAndDifficultyApplyToNewScreens() {
+    public void settingsLanguageAndDifficultyStayOverARestartAndApplyToNewScreens() {
         MainActivity menu = Screens.startApp();
         SettingsActivity settings = open(SettingsActivity.class, press(menu, R.id.button_settings).intent);
         ((ListPreference) settings.findPreference("PREF_LANGUAGE")).setValue("ru");
         ((ListPreference) settings.findPreference("PREF_DIFFICULTY")).setValue("3");
+        menu = Screens.startApp();
 
         assertTrue(title(row(openList(menu), 0)).matches("[а-яё]+"));
         RoundActivity round = open(RoundActivity.class, roundIntent(menu));
