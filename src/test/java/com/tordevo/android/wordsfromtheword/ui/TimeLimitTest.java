@@ -151,4 +151,20 @@ public class TimeLimitTest {
         assertTrue(level.isFinishing());
         assertEquals(2, new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(2).getPenalty());
     }
+
+    @Test
+    public void levelEndsEarlyWhenTheTimeRunsOut() {
+        MainActivity menu = Screens.startApp();
+        unlock(menu, 3);
+        TimeLimitLevelActivity level = open(TimeLimitLevelActivity.class, tapLevel(openGrid(menu), 3).intent);
+        ShadowActivity.IntentForResult started = press(level, R.id.button_start);
+        RoundActivity round = open(RoundActivity.class, started.intent);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(round.timeLimit));
+        assertTrue(round.isFinishing());
+        returnResult(round, level, started);
+
+        assertTrue(level.isFinishing());
+        assertEquals("1/3", text(level, R.id.text_view_step));
+        assertEquals(1, new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(3).getPenalty());
+    }
 }
