@@ -44,7 +44,8 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
     private TextView scoreView;
     private TextView stepView;
     /**
-     * Set to 0 in onCreate and reduced by each round's duration.
+     * Set to 0 in onCreate and by Restart, kept across recreation, and reduced by each round's
+     * duration.
      */
     int remainingWords;
 
@@ -95,6 +96,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
                 // Reaching the level number of rounds ends the level.
                 if (level.getPenalty() == level.getLevel()) {
                     finishWithLevel();
+                    return;
                 }
                 remainingWords -= round.getDuration();
                 if (remainingWords < 1) {
@@ -109,6 +111,9 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
     @Override
     public void onBackPressed() {
         // Back saves and returns the level rather than discarding its progress.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         finishWithLevel();
     }
 
@@ -122,7 +127,9 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
         } else if (startButton.equals(view)) {
             loadTask = new TimeLimitNextRoundTask(this).execute();
         } else if (restartButton.equals(view)) {
-            // Restart clears all totals and the step count, then starts a new first round.
+            // Restart clears all totals, the step count and the time left, then starts a new first
+            // round.
+            remainingWords = 0;
             level.setPlayedAt(new Date());
             level.setPenalty(0);
             level.setScore(0);
@@ -174,7 +181,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
             }
         }
 
-        remainingWords = 0;
+        remainingWords = savedInstanceState != null ? savedInstanceState.getInt("PARAM_REMAINING_TIME") : 0;
         refreshView();
 
     }
@@ -195,6 +202,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
     protected void onSaveInstanceState(final Bundle outState) {
         // Keeps unsaved totals across activity recreation.
         outState.putSerializable("PARAM_LEVEL", level);
+        outState.putInt("PARAM_REMAINING_TIME", remainingWords);
         super.onSaveInstanceState(outState);
     }
 

@@ -1,5 +1,6 @@
 package com.tordevo.android.wordsfromtheword.ui;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -13,7 +14,9 @@ import com.tordevo.android.wordsfromtheword.model.RoundResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -128,11 +131,14 @@ public class TimeLimitTest {
         MainActivity menu = Screens.startApp();
         unlock(menu, 2);
         TimeLimitActivity grid = openGrid(menu);
-        TimeLimitLevelActivity level = open(TimeLimitLevelActivity.class, tapLevel(grid, 2).intent);
+        ActivityController<TimeLimitLevelActivity> screen =
+                Robolectric.buildActivity(TimeLimitLevelActivity.class, tapLevel(grid, 2).intent).setup();
 
-        ShadowActivity.IntentForResult started = press(level, R.id.button_start);
+        ShadowActivity.IntentForResult started = press(screen.get(), R.id.button_start);
         RoundActivity round = open(RoundActivity.class, started.intent);
         int firstLimit = round.timeLimit;
+        // the level screen is recreated while the round runs, and keeps the time left
+        TimeLimitLevelActivity level = screen.recreate().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         int used = round.round.getDuration();
         round.findViewById(R.id.image_view_finish).performClick();
@@ -150,6 +156,20 @@ public class TimeLimitTest {
         returnResult(round, level, started);
         assertTrue(level.isFinishing());
         assertEquals(2, new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(2).getPenalty());
+    }
+
+    @Test
+    public void backWhileTheRoundLoadsStartsNoRound() {
+        TimeLimitLevelActivity level = open(TimeLimitLevelActivity.class, tapLevel(openGrid(Screens.startApp()), 1).intent);
+        level.findViewById(R.id.button_start).performClick();
+        AsyncTask task = level.loadTask;
+        level.onBackPressed();
+        while (task.getStatus() != AsyncTask.Status.FINISHED) {
+            shadowOf(getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(level.isFinishing());
+        assertNull(shadowOf(level).getNextStartedActivityForResult());
     }
 
     @Test
