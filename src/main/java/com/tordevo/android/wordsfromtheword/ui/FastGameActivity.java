@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,12 +31,16 @@ public class FastGameActivity extends Activity implements View.OnClickListener, 
     private int listPosition = 0;
 
     /**
-     * A new adapter is built on each call so that statistics changed by the round screen appear. A
-     * pending position is applied once and then reset to 0, so later refreshes do not jump back to
-     * it.
+     * A new adapter is built on each call so that statistics changed by the round screen appear,
+     * and the cursor of the one it replaces is closed. A pending position is applied once and then
+     * reset to 0, so later refreshes do not jump back to it.
      */
     private void refreshList() {
+        CursorAdapter oldAdapter = (CursorAdapter) wordListView.getAdapter();
         wordListView.setAdapter(new FastGameListAdapter(this, wordListView.getContext()));
+        if (oldAdapter != null) {
+            oldAdapter.getCursor().close();
+        }
         if (listPosition != 0) {
             wordListView.setSelection(listPosition);
             listPosition = 0;
@@ -56,7 +61,7 @@ public class FastGameActivity extends Activity implements View.OnClickListener, 
         if (clickedView.equals(mainMenuButton)) {
             finish();
         } else if (clickedView.equals(randomWordButton)) {
-            int position = new Random().nextInt(wordListView.getCount() - 1);
+            int position = new Random().nextInt(wordListView.getCount());
             wordListView.setSelection(position);
         }
     }
@@ -83,6 +88,7 @@ public class FastGameActivity extends Activity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         // Closing the helper also closes the database that wordSetDao was built on.
+        ((CursorAdapter) wordListView.getAdapter()).getCursor().close();
         databaseHelper.close();
         super.onDestroy();
     }

@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.GridView;
 
 import com.tordevo.android.wordsfromtheword.DbHelper;
@@ -31,10 +32,15 @@ public class TimeLimitActivity extends Activity implements OnClickListener, OnIt
     LevelDao levelCatalog;
 
     /**
-     * A new adapter is built each time so the grid reloads its level data.
+     * A new adapter is built each time so the grid reloads its level data, and the cursor of the
+     * one it replaces is closed.
      */
     private void loadLevels() {
+        CursorAdapter oldAdapter = (CursorAdapter) levelsGrid.getAdapter();
         levelsGrid.setAdapter(new TimeLimitLevelAdapter(this, this));
+        if (oldAdapter != null) {
+            oldAdapter.getCursor().close();
+        }
     }
 
     @Override
@@ -93,6 +99,7 @@ public class TimeLimitActivity extends Activity implements OnClickListener, OnIt
 
     @Override
     protected void onDestroy() {
+        ((CursorAdapter) levelsGrid.getAdapter()).getCursor().close();
         dbHelper.close();
         super.onDestroy();
     }

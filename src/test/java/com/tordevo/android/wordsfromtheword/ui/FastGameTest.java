@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.tordevo.android.wordsfromtheword.DbHelper;
 import com.tordevo.android.wordsfromtheword.R;
 import com.tordevo.android.wordsfromtheword.model.WordSetRecord;
 
@@ -25,6 +26,7 @@ import static com.tordevo.android.wordsfromtheword.ui.Screens.tap;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.text;
 import static com.tordevo.android.wordsfromtheword.ui.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,17 @@ public class FastGameTest {
         assertEquals(lastSet, set.round.getWordSetName());
         assertEquals("Start", text(set, R.id.button_start));
         assertEquals(View.GONE, set.findViewById(R.id.button_restart).getVisibility());
+    }
+
+    @Test
+    public void randomPicksTheOnlySetListed() {
+        MainActivity menu = Screens.startApp();
+        new DbHelper(menu).getWritableDatabase().delete("table_round", "_word <> ?",
+                new String[]{title(row(openList(menu), 0))});
+        FastGameActivity list = openList(menu);
+        assertEquals(1, ((ListView) list.findViewById(R.id.list_view_items)).getCount());
+        list.findViewById(R.id.button_select_random_word).performClick();
+        assertFalse(list.isFinishing());
     }
 
     @Test
