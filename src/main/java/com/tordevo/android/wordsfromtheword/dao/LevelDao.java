@@ -34,6 +34,8 @@ public class LevelDao extends ProgressDao {
         if (c != null && c.moveToFirst()) {
             result = readLevel(c);
             c.close();
+        } else if (c != null) {
+            c.close();
         }
         return result;
     }

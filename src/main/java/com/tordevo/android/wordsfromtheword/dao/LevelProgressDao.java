@@ -28,6 +28,8 @@ public class LevelProgressDao extends LocalizedDao {
         if (c != null && c.moveToFirst()) {
             result = readLevelProgress(c);
             c.close();
+        } else if (c != null) {
+            c.close();
         }
         return result;
     }

@@ -42,6 +42,8 @@ public class RoundDao extends ProgressDao {
         if (c != null && c.moveToFirst()) {
             result = readRound(c);
             c.close();
+        } else if (c != null) {
+            c.close();
         }
         return result;
     }
@@ -72,6 +74,8 @@ public class RoundDao extends ProgressDao {
             c.moveToPosition((int) (Math.random() * c.getCount()));
             result = readRound(c);
 
+            c.close();
+        } else if (c != null) {
             c.close();
         }
         return result;

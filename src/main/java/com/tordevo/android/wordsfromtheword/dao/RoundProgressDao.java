@@ -33,6 +33,8 @@ public class RoundProgressDao extends EntityDao {
         if (c != null && c.moveToFirst()) {
             result = readRoundProgress(c);
             c.close();
+        } else if (c != null) {
+            c.close();
         }
         return result;
     }
