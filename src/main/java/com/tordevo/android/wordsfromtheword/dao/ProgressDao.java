@@ -36,14 +36,14 @@ public abstract class ProgressDao extends LocalizedDao {
     }
 
     protected Long insertProgress(LevelStats progress, ContentValues values) {
-        values.put("_time", progress.getBestScore());
+        values.put("_time", progress.getBestTime());
         values.put("_execution_count", progress.getPlayCount());
-        values.put("_word_count", progress.getBestTime());
+        values.put("_word_count", progress.getBestWordCount());
         if (progress.getLastPlayed() != null) {
             values.put("_launch_date", progress.getLastPlayed().getTime());
         }
-        values.put("_word_score", progress.getBestWordCount());
-        values.put("_time_score", progress.getTotalWords());
+        values.put("_word_score", progress.getBestWordScore());
+        values.put("_time_score", progress.getBestTimeScore());
 
         return super.upsert(progress, values);
     }
@@ -53,16 +53,16 @@ public abstract class ProgressDao extends LocalizedDao {
         // would loop.
         LevelStats progress = (LevelStats) super.readEntity(c);
 
-        progress.setBestScore(c.getInt(c.getColumnIndex("_time")));
+        progress.setBestTime(c.getInt(c.getColumnIndex("_time")));
         progress.setPlayCount(c.getInt(c.getColumnIndex("_execution_count")));
-        progress.setBestTime(c.getInt(c.getColumnIndex("_word_count")));
+        progress.setBestWordCount(c.getInt(c.getColumnIndex("_word_count")));
         long lastPlayed = c.getLong(c.getColumnIndex("_launch_date"));
         // A stored 0 means never played, so lastPlayed stays unset.
         if (lastPlayed != 0) {
             progress.setLastPlayed(new Date(lastPlayed));
         }
-        progress.setBestWordCount(c.getInt(c.getColumnIndex("_word_score")));
-        progress.setTotalWords(c.getInt(c.getColumnIndex("_time_score")));
+        progress.setBestWordScore(c.getInt(c.getColumnIndex("_word_score")));
+        progress.setBestTimeScore(c.getInt(c.getColumnIndex("_time_score")));
         return progress;
     }
 }

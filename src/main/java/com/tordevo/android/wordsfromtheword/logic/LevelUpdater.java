@@ -16,12 +16,12 @@ public final class LevelUpdater {
         levelProgress = levelDao.findByLevel(result.getLevel());
         levelProgress.setPlayCount(levelProgress.getPlayCount() + 1);
         levelProgress.setLastPlayed(result.getPlayedAt());
-        if (result.getBonus() + result.getFoundWords() > levelProgress.getTotalWords() + levelProgress.getBestWordCount()) {
+        if (result.getBonus() + result.getFoundWords() > levelProgress.getBestTimeScore() + levelProgress.getBestWordScore()) {
             newRecord = true;
-            levelProgress.setBestScore(result.getScore());
-            levelProgress.setTotalWords(result.getBonus());
-            levelProgress.setBestTime(result.getTime());
-            levelProgress.setBestWordCount(result.getFoundWords());
+            levelProgress.setBestTime(result.getScore());
+            levelProgress.setBestTimeScore(result.getBonus());
+            levelProgress.setBestWordCount(result.getTime());
+            levelProgress.setBestWordScore(result.getFoundWords());
             // UNLOCK NEW LEVEL
             if (result.getLevel() < 100 && result.getBonus() + result.getFoundWords() > result.getLevel() * 1000f) {
                 LevelProgress nextLevelProgress = levelDao.findByLevel(result.getLevel() + 1);

@@ -33,13 +33,13 @@ public final class ScoreCalculator {
 
     public static void recordBestResult(GameSession session, RoundDao roundDao) {
         WordSetRecord wordSetRecord = roundDao.findByWord(session.getWordSetName());
-        int oldScore = wordSetRecord.getTotalWords() + wordSetRecord.getBestWordCount();
+        int oldScore = wordSetRecord.getBestTimeScore() + wordSetRecord.getBestWordScore();
         int newScore = session.getScore() + session.getBonus();
         if (newScore > oldScore) {
-            wordSetRecord.setBestScore(session.getDuration());
-            wordSetRecord.setTotalWords(session.getBonus());
-            wordSetRecord.setBestWordCount(session.getScore());
-            wordSetRecord.setBestTime(session.getWords().size());
+            wordSetRecord.setBestTime(session.getDuration());
+            wordSetRecord.setBestTimeScore(session.getBonus());
+            wordSetRecord.setBestWordScore(session.getScore());
+            wordSetRecord.setBestWordCount(session.getWords().size());
         }
         // Play count and lastPlayed are updated on every call, even when no new best is set.
         wordSetRecord.setLastPlayed(session.getStartedAt());

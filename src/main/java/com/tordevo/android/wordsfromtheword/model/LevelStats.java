@@ -15,58 +15,58 @@ public abstract class LevelStats extends Entity implements Serializable {
      * Stays null until the first round is recorded.
      */
     private Date lastPlayed;
-    private int bestScore;
-    private int playCount;
     private int bestTime;
+    private int playCount;
     private int bestWordCount;
-    private int totalWords;
+    private int bestWordScore;
+    private int bestTimeScore;
 
     public void setLastPlayed(Date lastPlayed) {
         this.lastPlayed = lastPlayed;
-    }
-
-    public void setBestScore(int bestScore) {
-        this.bestScore = bestScore;
-    }
-
-    public void setPlayCount(int playCount) {
-        this.playCount = playCount;
-    }
-
-    public int getBestScore() {
-        return bestScore;
     }
 
     public void setBestTime(int bestTime) {
         this.bestTime = bestTime;
     }
 
-    public int getPlayCount() {
-        return playCount;
-    }
-
-    public void setBestWordCount(int bestWordCount) {
-        this.bestWordCount = bestWordCount;
+    public void setPlayCount(int playCount) {
+        this.playCount = playCount;
     }
 
     public int getBestTime() {
         return bestTime;
     }
 
-    public void setTotalWords(int totalWords) {
-        this.totalWords = totalWords;
+    public void setBestWordCount(int bestWordCount) {
+        this.bestWordCount = bestWordCount;
     }
 
-    public Date getLastPlayed() {
-        return lastPlayed;
+    public int getPlayCount() {
+        return playCount;
+    }
+
+    public void setBestWordScore(int bestWordScore) {
+        this.bestWordScore = bestWordScore;
     }
 
     public int getBestWordCount() {
         return bestWordCount;
     }
 
-    public int getTotalWords() {
-        return totalWords;
+    public void setBestTimeScore(int bestTimeScore) {
+        this.bestTimeScore = bestTimeScore;
+    }
+
+    public Date getLastPlayed() {
+        return lastPlayed;
+    }
+
+    public int getBestWordScore() {
+        return bestWordScore;
+    }
+
+    public int getBestTimeScore() {
+        return bestTimeScore;
     }
 
 }

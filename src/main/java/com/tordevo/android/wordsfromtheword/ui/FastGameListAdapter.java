@@ -37,7 +37,7 @@ class FastGameListAdapter extends CursorAdapter {
 
         textViewTitle.setText(level.getWordSetName());
 
-        int highScore = level.getBestWordCount() + level.getTotalWords();
+        int highScore = level.getBestWordScore() + level.getBestTimeScore();
 
         textViewHighScore.setText(String.valueOf(highScore));
 

@@ -61,7 +61,7 @@ class TimeLimitLevelAdapter extends CursorAdapter {
             imageViewLock.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
 
-            int score = level.getBestWordCount() + level.getTotalWords();
+            int score = level.getBestWordScore() + level.getBestTimeScore();
 
             textViewScore.setText(String.valueOf(score));
 

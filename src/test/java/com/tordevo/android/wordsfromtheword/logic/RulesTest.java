@@ -76,8 +76,8 @@ public class RulesTest {
         assertFalse(LevelUpdater.applyRoundResult(total(2, 100, 100), levels));
         LevelProgress level = levels.findByLevel(2);
         assertEquals(2, level.getPlayCount());
-        assertEquals(1500, level.getBestWordCount());
-        assertEquals(1000, level.getTotalWords());
+        assertEquals(1500, level.getBestWordScore());
+        assertEquals(1000, level.getBestTimeScore());
         assertFalse(levels.findByLevel(3).isEnabled());
 
         assertTrue(LevelUpdater.applyRoundResult(total(5, 3000, 2000), levels));

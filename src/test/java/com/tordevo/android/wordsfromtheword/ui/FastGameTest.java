@@ -56,8 +56,8 @@ public class FastGameTest {
         assertEquals(20, listView.getCount());
         String lastSet = title(row(list, listView.getChildCount() - 1));
         WordSetRecord record = list.wordSetDao.findByWord(lastSet);
-        record.setBestWordCount(300);
-        record.setTotalWords(200);
+        record.setBestWordScore(300);
+        record.setBestTimeScore(200);
         list.wordSetDao.insert(record);
         list.onActivityResult(1, 0, null);
 

@@ -63,8 +63,8 @@ public class TimeLimitTest {
         MainActivity menu = Screens.startApp();
         LevelDao levels = new LevelDao(new DbHelper(menu).getWritableDatabase());
         LevelProgress first = levels.findByLevel(1);
-        first.setBestWordCount(600);
-        first.setTotalWords(150);
+        first.setBestWordScore(600);
+        first.setBestTimeScore(150);
         levels.insert(first);
         TimeLimitActivity grid = openGrid(menu);
 
