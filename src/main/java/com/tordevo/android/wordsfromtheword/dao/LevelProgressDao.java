@@ -35,22 +35,22 @@ public class LevelProgressDao extends LocalizedDao {
     }
 
     /**
-     * Column names differ from field names here: _time holds the score, _word_count the time, and
-     * _completed the penalty. readLevelProgress uses the same pairing, so change both together.
+     * _word_count holds the found word count and _completed the rounds completed.
+     * readLevelProgress uses the same pairing, so change both together.
      */
     public Long insert(RoundResult model) {
         ContentValues values = new ContentValues();
         values.put("_level", model.getLevel());
-        values.put("_time", model.getScore());
-        values.put("_word_count", model.getTime());
+        values.put("_time", model.getElapsedTime());
+        values.put("_word_count", model.getFoundWordCount());
         values.put("_reachable_word_count", model.getWordCount());
         // A null play date leaves the column out instead of writing 0.
         if (model.getPlayedAt() != null) {
             values.put("_launch_date", model.getPlayedAt().getTime());
         }
-        values.put("_word_score", model.getFoundWords());
+        values.put("_word_score", model.getWordScore());
         values.put("_time_score", model.getBonus());
-        values.put("_completed", model.getPenalty());
+        values.put("_completed", model.getCompletedRounds());
 
         return upsert(model, values);
     }
@@ -60,8 +60,8 @@ public class LevelProgressDao extends LocalizedDao {
         // back here.
         RoundResult level = (RoundResult) super.readEntity(c);
         level.setLevel(c.getInt(c.getColumnIndex("_level")));
-        level.setScore(c.getInt(c.getColumnIndex("_time")));
-        level.setTime(c.getInt(c.getColumnIndex("_word_count")));
+        level.setElapsedTime(c.getInt(c.getColumnIndex("_time")));
+        level.setFoundWordCount(c.getInt(c.getColumnIndex("_word_count")));
         level.setWordCount(c.getInt(c.getColumnIndex("_reachable_word_count")));
         // A stored 0 counts as no date, so playedAt stays unset. A date at the epoch itself would
         // read back as none.
@@ -69,9 +69,9 @@ public class LevelProgressDao extends LocalizedDao {
         if (playedAt != 0) {
             level.setPlayedAt(new Date(playedAt));
         }
-        level.setFoundWords(c.getInt(c.getColumnIndex("_word_score")));
+        level.setWordScore(c.getInt(c.getColumnIndex("_word_score")));
         level.setBonus(c.getInt(c.getColumnIndex("_time_score")));
-        level.setPenalty(c.getInt(c.getColumnIndex("_completed")));
+        level.setCompletedRounds(c.getInt(c.getColumnIndex("_completed")));
         return level;
     }
 

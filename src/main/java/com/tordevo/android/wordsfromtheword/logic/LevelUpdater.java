@@ -8,7 +8,7 @@ public final class LevelUpdater {
 
     /**
      * Every call adds one play, stamps lastPlayed and saves the record. Returns true only when
-     * bonus + found words beat the stored total.
+     * bonus + word score beat the stored total.
      */
     public static boolean applyRoundResult(RoundResult result, LevelDao levelDao) {
         boolean newRecord;
@@ -16,14 +16,14 @@ public final class LevelUpdater {
         levelProgress = levelDao.findByLevel(result.getLevel());
         levelProgress.setPlayCount(levelProgress.getPlayCount() + 1);
         levelProgress.setLastPlayed(result.getPlayedAt());
-        if (result.getBonus() + result.getFoundWords() > levelProgress.getBestTimeScore() + levelProgress.getBestWordScore()) {
+        if (result.getBonus() + result.getWordScore() > levelProgress.getBestTimeScore() + levelProgress.getBestWordScore()) {
             newRecord = true;
-            levelProgress.setBestTime(result.getScore());
+            levelProgress.setBestTime(result.getElapsedTime());
             levelProgress.setBestTimeScore(result.getBonus());
-            levelProgress.setBestWordCount(result.getTime());
-            levelProgress.setBestWordScore(result.getFoundWords());
+            levelProgress.setBestWordCount(result.getFoundWordCount());
+            levelProgress.setBestWordScore(result.getWordScore());
             // UNLOCK NEW LEVEL
-            if (result.getLevel() < 100 && result.getBonus() + result.getFoundWords() > result.getLevel() * 1000f) {
+            if (result.getLevel() < 100 && result.getBonus() + result.getWordScore() > result.getLevel() * 1000f) {
                 LevelProgress nextLevelProgress = levelDao.findByLevel(result.getLevel() + 1);
                 nextLevelProgress.setEnabled(false);
                 levelDao.insert(nextLevelProgress);

@@ -7,7 +7,7 @@ import java.util.Date;
 
 /**
  * One finished level round, as passed to LevelUpdater. Its level number picks the stored
- * LevelProgress, and score, time, found words and bonus feed that record.
+ * LevelProgress, and elapsed time, found word count, word score and bonus feed that record.
  */
 public class RoundResult extends Entity implements Serializable {
 
@@ -16,12 +16,12 @@ public class RoundResult extends Entity implements Serializable {
      * level is unlocked.
      */
     private int level;
-    private int score;
-    private int time;
+    private int elapsedTime;
+    private int foundWordCount;
     private int wordCount;
-    private int foundWords;
+    private int wordScore;
     private int bonus;
-    private int penalty;
+    private int completedRounds;
     private Date playedAt;
 
     public void setLevel(int level) {
@@ -36,20 +36,20 @@ public class RoundResult extends Entity implements Serializable {
         return level;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setElapsedTime(int elapsedTime) {
+        this.elapsedTime = elapsedTime;
     }
 
-    public int getScore() {
-        return score;
+    public int getElapsedTime() {
+        return elapsedTime;
     }
 
-    public void setTime(int time) {
-        this.time = time;
+    public void setFoundWordCount(int foundWordCount) {
+        this.foundWordCount = foundWordCount;
     }
 
-    public int getTime() {
-        return time;
+    public int getFoundWordCount() {
+        return foundWordCount;
     }
 
     public void setWordCount(int wordCount) {
@@ -60,8 +60,8 @@ public class RoundResult extends Entity implements Serializable {
         return wordCount;
     }
 
-    public void setFoundWords(int foundWords) {
-        this.foundWords = foundWords;
+    public void setWordScore(int wordScore) {
+        this.wordScore = wordScore;
     }
 
     public Date getPlayedAt() {
@@ -72,19 +72,19 @@ public class RoundResult extends Entity implements Serializable {
         this.bonus = bonus;
     }
 
-    public int getFoundWords() {
-        return foundWords;
+    public int getWordScore() {
+        return wordScore;
     }
 
-    public void setPenalty(int penalty) {
-        this.penalty = penalty;
+    public void setCompletedRounds(int completedRounds) {
+        this.completedRounds = completedRounds;
     }
 
     public int getBonus() {
         return bonus;
     }
 
-    public int getPenalty() {
-        return penalty;
+    public int getCompletedRounds() {
+        return completedRounds;
     }
 }

@@ -60,10 +60,10 @@ public class TimeLimitActivity extends Activity implements OnClickListener, OnIt
                             Intent showResultIntent = new Intent(this, LevelResultActivity.class);
                             // Each key receives the getter shown beside it; changing a pairing
                             // changes what the result screen gets.
-                            showResultIntent.putExtra("PARAM_WORD_SCORE", level.getFoundWords());
+                            showResultIntent.putExtra("PARAM_WORD_SCORE", level.getWordScore());
                             showResultIntent.putExtra("PARAM_TIME_SCORE", level.getBonus());
-                            showResultIntent.putExtra("PARAM_WORD_COUNT", level.getTime());
-                            showResultIntent.putExtra("PARAM_ELAPSED_TIME", level.getScore());
+                            showResultIntent.putExtra("PARAM_WORD_COUNT", level.getFoundWordCount());
+                            showResultIntent.putExtra("PARAM_ELAPSED_TIME", level.getElapsedTime());
                             showResultIntent.putExtra("PARAM_GAME_MODE", GameMode.TIME_LIMIT);
                             startActivity(showResultIntent);
                         }

@@ -50,23 +50,23 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
     int remainingWords;
 
     /**
-     * getPenalty counts rounds played and getLevel is the number allowed, so Start hides at 3/3.
-     * With no rounds played only Start shows; otherwise Continue and Restart.
+     * getCompletedRounds counts rounds played and getLevel is the number allowed, so Start hides
+     * at 3/3. With no rounds played only Start shows; otherwise Continue and Restart.
      */
     private void refreshView() {
         progressLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
-        startButton.setVisibility(level.getLevel() == level.getPenalty() ? View.GONE : View.VISIBLE);
-        if (level.getPenalty() == 0) {
+        startButton.setVisibility(level.getLevel() == level.getCompletedRounds() ? View.GONE : View.VISIBLE);
+        if (level.getCompletedRounds() == 0) {
             restartButton.setVisibility(View.GONE);
             startButton.setText(getString(R.string.start));
         } else {
             restartButton.setVisibility(View.VISIBLE);
             startButton.setText(getString(R.string.continue_));
         }
-        stepView.setText(String.valueOf(level.getPenalty()) + "/" + level.getLevel());
-        // The displayed score is bonus plus the foundWords total.
-        scoreView.setText(String.valueOf(level.getBonus() + level.getFoundWords()));
+        stepView.setText(String.valueOf(level.getCompletedRounds()) + "/" + level.getLevel());
+        // The displayed score is bonus plus the word score total.
+        scoreView.setText(String.valueOf(level.getBonus() + level.getWordScore()));
     }
 
     private void finishWithLevel() {
@@ -87,14 +87,14 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
                 roundDao.insert(round);
                 ScoreCalculator.recordBestResult(round, scoreDao);
                 // add score
-                level.setPenalty(level.getPenalty() + 1);
-                level.setScore(level.getScore() + round.getDuration());
+                level.setCompletedRounds(level.getCompletedRounds() + 1);
+                level.setElapsedTime(level.getElapsedTime() + round.getDuration());
                 level.setBonus(level.getBonus() + round.getBonus());
-                level.setFoundWords(level.getFoundWords() + round.getScore());
-                level.setTime(level.getTime() + round.getWords().size());
+                level.setWordScore(level.getWordScore() + round.getScore());
+                level.setFoundWordCount(level.getFoundWordCount() + round.getWords().size());
                 refreshView();
                 // Reaching the level number of rounds ends the level.
-                if (level.getPenalty() == level.getLevel()) {
+                if (level.getCompletedRounds() == level.getLevel()) {
                     finishWithLevel();
                     return;
                 }
@@ -131,12 +131,12 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
             // round.
             remainingWords = 0;
             level.setPlayedAt(new Date());
-            level.setPenalty(0);
-            level.setScore(0);
+            level.setCompletedRounds(0);
+            level.setElapsedTime(0);
             level.setWordCount(0);
             level.setBonus(0);
-            level.setTime(0);
-            level.setFoundWords(0);
+            level.setFoundWordCount(0);
+            level.setWordScore(0);
             loadTask = new TimeLimitNextRoundTask(this).execute();
         }
     }

@@ -33,7 +33,7 @@ class TimeLimitNextRoundTask extends AsyncTask<Void, Void, WordSet> {
         // The round index starts at 0 and is shown from 1; e.g. index 0 of 5 displays round 1 of
         // 5.
         String level = String.format(activity.getString(R.string.template_round_of_rounds),
-                this.activity.level.getPenalty() + 1, this.activity.level.getLevel());
+                this.activity.level.getCompletedRounds() + 1, this.activity.level.getLevel());
 
         final int TIME_BONUS = 180;
 

@@ -64,7 +64,7 @@ public class RulesTest {
     static RoundResult total(int level, int wordScore, int timeScore) {
         RoundResult result = new RoundResult();
         result.setLevel(level);
-        result.setFoundWords(wordScore);
+        result.setWordScore(wordScore);
         result.setBonus(timeScore);
         return result;
     }

@@ -104,9 +104,9 @@ public class TimeLimitTest {
 
         assertTrue(level.isFinishing());
         RoundResult stored = new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(1);
-        assertEquals(1, stored.getPenalty());
-        assertEquals(words, stored.getTime());
-        assertEquals(3000, stored.getFoundWords());
+        assertEquals(1, stored.getCompletedRounds());
+        assertEquals(words, stored.getFoundWordCount());
+        assertEquals(3000, stored.getWordScore());
         returnResult(level, grid, openedLevel);
         LevelResultActivity result = open(LevelResultActivity.class, nextStarted(grid).intent);
         assertEquals("3000", text(result, R.id.text_view_words_score));
@@ -121,8 +121,8 @@ public class TimeLimitTest {
         assertEquals("1/1", text(level, R.id.text_view_step));
         assertEquals(View.GONE, level.findViewById(R.id.button_start).getVisibility());
         level.findViewById(R.id.button_restart).performClick();
-        assertEquals(0, level.level.getPenalty());
-        assertEquals(0, level.level.getFoundWords());
+        assertEquals(0, level.level.getCompletedRounds());
+        assertEquals(0, level.level.getWordScore());
         assertEquals("Round 1 of 1", open(RoundActivity.class, nextStarted(level).intent).getTitle().toString());
     }
 
@@ -155,7 +155,7 @@ public class TimeLimitTest {
         round.findViewById(R.id.image_view_finish).performClick();
         returnResult(round, level, started);
         assertTrue(level.isFinishing());
-        assertEquals(2, new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(2).getPenalty());
+        assertEquals(2, new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(2).getCompletedRounds());
     }
 
     @Test
@@ -185,6 +185,6 @@ public class TimeLimitTest {
 
         assertTrue(level.isFinishing());
         assertEquals("1/3", text(level, R.id.text_view_step));
-        assertEquals(1, new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(3).getPenalty());
+        assertEquals(1, new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(3).getCompletedRounds());
     }
 }
