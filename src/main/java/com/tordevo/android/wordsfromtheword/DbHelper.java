@@ -82,13 +82,13 @@ public class DbHelper extends SQLiteOpenHelper {
             }
         }
 
-        // One row per level, with scores 1 to 100. Only the first row is set disabled.
+        // One row per level, numbered 1 to 100. Only the first level is unlocked.
         for (int i = 1; i <= 100; i++) {
             LevelProgress levelProgress = new LevelProgress();
             if (i == 1) {
-                levelProgress.setEnabled(false);
+                levelProgress.setLocked(false);
             }
-            levelProgress.setScore(i);
+            levelProgress.setLevel(i);
             levelDao.insert(levelProgress);
         }
     }

@@ -46,8 +46,8 @@ public class DbHelperTest {
             assertTrue(words.getString(words.getColumnIndex("_word")).matches("[а-яё]{3,10}"));
         }
         words.close();
-        assertFalse(new LevelDao("ru", db).findByLevel(1).isEnabled());
-        assertTrue(new LevelDao("ru", db).findByLevel(2).isEnabled());
+        assertFalse(new LevelDao("ru", db).findByLevel(1).isLocked());
+        assertTrue(new LevelDao("ru", db).findByLevel(2).isLocked());
 
         GameSession session = new GameSession();
         session.setWordSetName(english.getWordSetName());

@@ -42,10 +42,10 @@ public class LevelDao extends ProgressDao {
 
     public Long insert(LevelProgress level) {
         ContentValues values = new ContentValues();
-        values.put("_locked", level.isEnabled());
-        // _level holds getScore() and findByLevel matches on it. readLevel must use the same
+        values.put("_locked", level.isLocked());
+        // _level holds getLevel() and findByLevel matches on it. readLevel must use the same
         // column pairing.
-        values.put("_level", level.getScore());
+        values.put("_level", level.getLevel());
 
         return upsert(level, values);
     }
@@ -54,8 +54,8 @@ public class LevelDao extends ProgressDao {
         // This must call ProgressDao's readProgress through super. The override below routes back
         // here, so an unqualified call would recurse.
         LevelProgress level = (LevelProgress) super.readProgress(c);
-        level.setScore(c.getInt(c.getColumnIndex("_level")));
-        level.setEnabled(c.getInt(c.getColumnIndex("_locked")) != 0);
+        level.setLevel(c.getInt(c.getColumnIndex("_level")));
+        level.setLocked(c.getInt(c.getColumnIndex("_locked")) != 0);
         return level;
     }
 

@@ -25,7 +25,7 @@ public final class LevelUpdater {
             // UNLOCK NEW LEVEL
             if (result.getLevel() < 100 && result.getBonus() + result.getWordScore() > result.getLevel() * 1000f) {
                 LevelProgress nextLevelProgress = levelDao.findByLevel(result.getLevel() + 1);
-                nextLevelProgress.setEnabled(false);
+                nextLevelProgress.setLocked(false);
                 levelDao.insert(nextLevelProgress);
             }
             levelDao.insert(levelProgress);

@@ -4,25 +4,25 @@ import java.io.Serializable;
 
 public class LevelProgress extends LevelStats implements Serializable {
 
-    private int score;
+    private int level;
     /**
-     * Starts true, so a newly created record is enabled without any extra step.
+     * Starts true, so a newly created level is locked without any extra step.
      */
-    private boolean enabled = true;
+    private boolean locked = true;
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
-    public int getScore() {
-        return score;
+    public int getLevel() {
+        return level;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isLocked() {
+        return locked;
     }
 }

@@ -38,9 +38,9 @@ class TimeLimitLevelAdapter extends CursorAdapter {
         // Positions start at 0 while levels are looked up from 1; position 0 is level 1.
         LevelProgress level = this.activity.levelCatalog.findByLevel(position + 1);
 
-        // A cell is clickable only when its level exists and isEnabled() is false, the same case
+        // A cell is clickable only when its level exists and isLocked() is false, the same case
         // in which bindView shows the score.
-        return level != null && !level.isEnabled();
+        return level != null && !level.isLocked();
     }
 
     @Override
@@ -54,7 +54,7 @@ class TimeLimitLevelAdapter extends CursorAdapter {
 
         /* If level is locked - show only lock, if level is open show star ratings */
 
-        if (level.isEnabled()) {
+        if (level.isLocked()) {
             imageViewLock.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);
         } else {
@@ -70,9 +70,9 @@ class TimeLimitLevelAdapter extends CursorAdapter {
             if (score == 0) {
                 ratingBarStars.setRating(0);
             } else {
-                // 1000 points per unit of getScore() give three stars; e.g. getScore() 2 and score
+                // 1000 points per level number give three stars; e.g. level 2 and score
                 // 1500 give 0.75, so 2.25 stars.
-                float percent = ((float)score) / (1000 * level.getScore());
+                float percent = ((float)score) / (1000 * level.getLevel());
                 ratingBarStars.setRating(3 * percent);
             }
         }

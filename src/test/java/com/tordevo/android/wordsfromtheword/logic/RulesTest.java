@@ -78,9 +78,9 @@ public class RulesTest {
         assertEquals(2, level.getPlayCount());
         assertEquals(1500, level.getBestWordScore());
         assertEquals(1000, level.getBestTimeScore());
-        assertFalse(levels.findByLevel(3).isEnabled());
+        assertFalse(levels.findByLevel(3).isLocked());
 
         assertTrue(LevelUpdater.applyRoundResult(total(5, 3000, 2000), levels));
-        assertTrue(levels.findByLevel(6).isEnabled());
+        assertTrue(levels.findByLevel(6).isLocked());
     }
 }

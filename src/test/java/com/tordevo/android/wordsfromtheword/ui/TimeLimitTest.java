@@ -54,7 +54,7 @@ public class TimeLimitTest {
     static void unlock(MainActivity menu, int number) {
         LevelDao levels = new LevelDao(new DbHelper(menu).getWritableDatabase());
         LevelProgress level = levels.findByLevel(number);
-        level.setEnabled(false);
+        level.setLocked(false);
         levels.insert(level);
     }
 
