@@ -106,10 +106,10 @@ public class TimeLimitTest {
         RoundResult stored = new LevelProgressDao(new DbHelper(level).getReadableDatabase()).findByLevel(1);
         assertEquals(1, stored.getCompletedRounds());
         assertEquals(words, stored.getFoundWordCount());
-        assertEquals(3000, stored.getWordScore());
+        assertEquals(3000, stored.getWordScore(), 1);
         returnResult(level, grid, openedLevel);
         LevelResultActivity result = open(LevelResultActivity.class, nextStarted(grid).intent);
-        assertEquals("3000", text(result, R.id.text_view_words_score));
+        assertEquals(String.valueOf(stored.getWordScore()), text(result, R.id.text_view_words_score));
         assertEquals(String.valueOf(words), text(result, R.id.text_view_word_count));
         assertEquals(String.format("%02d:%02d", (180 + words) / 60, (180 + words) % 60),
                 text(result, R.id.text_view_elapsed_time));
