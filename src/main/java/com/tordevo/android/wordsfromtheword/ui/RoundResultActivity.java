@@ -37,7 +37,7 @@ public class RoundResultActivity extends Activity implements OnClickListener {
     GameSession round;
     private DbHelper dbHelper;
     private RoundDao scoreDao;
-    private RoundProgressDao roundDao;
+    private RoundProgressDao roundProgressDao;
     WordDao wordStore;
     LinearLayout progressLayout;
     LinearLayout contentLayout;
@@ -96,7 +96,7 @@ public class RoundResultActivity extends Activity implements OnClickListener {
                 case 1:
                     if (data != null) {
                         round = (GameSession) data.getSerializableExtra("PARAM_ROUND");
-                        round.setId(roundDao.insert(round));
+                        round.setId(roundProgressDao.insert(round));
                         showRound();
                         ScoreCalculator.recordBestResult(round, scoreDao);
                     }
@@ -144,7 +144,7 @@ public class RoundResultActivity extends Activity implements OnClickListener {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         scoreDao = new RoundDao(db);
         wordStore = new WordDao(db);
-        roundDao = new RoundProgressDao(db);
+        roundProgressDao = new RoundProgressDao(db);
 
 
         Intent startIntent = getIntent();
@@ -153,7 +153,7 @@ public class RoundResultActivity extends Activity implements OnClickListener {
         // only without extras.
         if (extras != null) {
             String wordSetName = extras.getString("PARAM_SOURCE_WORD_SET");
-            round = roundDao.findByWord(wordSetName);
+            round = roundProgressDao.findByWord(wordSetName);
             if (round == null) {
                 createRound(null, wordSetName); // no stored round for this word set yet
             }

@@ -34,9 +34,9 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
     private DbHelper dbHelper;
     RoundDao scoreDao;
     WordDao wordStore;
-    private LevelProgressDao levelDao;
+    private LevelProgressDao levelProgressDao;
     LinearLayout progressLayout;
-    private RoundProgressDao roundDao;
+    private RoundProgressDao roundProgressDao;
     LinearLayout contentLayout;
     RoundResult level;
     Button startButton;
@@ -47,7 +47,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
      * Set to 0 in onCreate and by Restart, kept across recreation, and reduced by each round's
      * duration.
      */
-    int remainingWords;
+    int remainingTime;
 
     /**
      * getCompletedRounds counts rounds played and getLevel is the number allowed, so Start hides
@@ -71,7 +71,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
 
     private void finishWithLevel() {
         // Stored before returning, so the list screen and the database see the same totals.
-        levelDao.insert(level);
+        levelProgressDao.insert(level);
         Intent data = new Intent();
         data.putExtra("PARAM_LEVEL", level);
         setResult(RESULT_OK, data);
@@ -84,7 +84,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
         if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
             GameSession round = (GameSession) data.getSerializableExtra("PARAM_ROUND");
             if (round != null) {
-                roundDao.insert(round);
+                roundProgressDao.insert(round);
                 ScoreCalculator.recordBestResult(round, scoreDao);
                 // add score
                 level.setCompletedRounds(level.getCompletedRounds() + 1);
@@ -98,8 +98,8 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
                     finishWithLevel();
                     return;
                 }
-                remainingWords -= round.getDuration();
-                if (remainingWords < 1) {
+                remainingTime -= round.getDuration();
+                if (remainingTime < 1) {
                     finishWithLevel();
                 }
             }
@@ -129,7 +129,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
         } else if (restartButton.equals(view)) {
             // Restart clears all totals, the step count and the time left, then starts a new first
             // round.
-            remainingWords = 0;
+            remainingTime = 0;
             level.setPlayedAt(new Date());
             level.setCompletedRounds(0);
             level.setElapsedTime(0);
@@ -161,8 +161,8 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         scoreDao = new RoundDao(db);
         wordStore = new WordDao(db);
-        levelDao = new LevelProgressDao(db);
-        roundDao = new RoundProgressDao(db);
+        levelProgressDao = new LevelProgressDao(db);
+        roundProgressDao = new RoundProgressDao(db);
 
         // Saved state takes priority; the database and the intent are used only when nothing was
         // saved.
@@ -172,7 +172,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
         if (level == null)  {
             // Determine the level
             int levelNumber = getIntent().getExtras().getInt("PARAM_LEVEL");
-            level = levelDao.findByLevel(levelNumber);
+            level = levelProgressDao.findByLevel(levelNumber);
             if (level == null) {
                 // No stored progress for this level yet, start a new one for the level number.
                 level = new RoundResult();
@@ -181,7 +181,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
             }
         }
 
-        remainingWords = savedInstanceState != null ? savedInstanceState.getInt("PARAM_REMAINING_TIME") : 0;
+        remainingTime = savedInstanceState != null ? savedInstanceState.getInt("PARAM_REMAINING_TIME") : 0;
         refreshView();
 
     }
@@ -202,7 +202,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
     protected void onSaveInstanceState(final Bundle outState) {
         // Keeps unsaved totals across activity recreation.
         outState.putSerializable("PARAM_LEVEL", level);
-        outState.putInt("PARAM_REMAINING_TIME", remainingWords);
+        outState.putInt("PARAM_REMAINING_TIME", remainingTime);
         super.onSaveInstanceState(outState);
     }
 

@@ -38,8 +38,8 @@ class TimeLimitNextRoundTask extends AsyncTask<Void, Void, WordSet> {
         final int TIME_BONUS = 180;
 
         // The time limit grows by 180 plus one per word; e.g. 30 remaining and 12 words give 222.
-        this.activity.remainingWords += TIME_BONUS;
-        this.activity.remainingWords += wordSet.getWords().size();
+        this.activity.remainingTime += TIME_BONUS;
+        this.activity.remainingTime += wordSet.getWords().size();
 
         // Accumulates the level's word total across its rounds.
         this.activity.level.setWordCount(this.activity.level.getWordCount() + wordSet.getWords().size());
@@ -48,7 +48,7 @@ class TimeLimitNextRoundTask extends AsyncTask<Void, Void, WordSet> {
         roundIntent.putExtra("PARAM_TITLE", level);
         roundIntent.putExtra("PARAM_GAME_MODE", GameMode.TIME_LIMIT);
         roundIntent.putExtra("PARAM_SOURCE_WORD_SET", wordSet);
-        roundIntent.putExtra("PARAM_TIME_LIMIT", this.activity.remainingWords);
+        roundIntent.putExtra("PARAM_TIME_LIMIT", this.activity.remainingTime);
 
         activity.startActivityForResult(roundIntent, 1);
 
