@@ -24,9 +24,7 @@ public class RoundDao extends ProgressDao {
         // owns the returned cursor and must close it.
         String sql = "SELECT *, _time_score + _word_score AS score FROM " + tableName + " WHERE _locale = '" + getLocale() + "'" +
                 " ORDER BY score DESC";
-        Cursor res = database.rawQuery(sql, null);
-
-        return res;
+        return database.rawQuery(sql, null);
     }
 
     @Override

@@ -29,15 +29,15 @@ class FastGameListAdapter extends CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        WordSetRecord level = activity.wordSetDao.readRound(cursor);
+        WordSetRecord wordSetRecord = activity.wordSetDao.readRound(cursor);
 
         TextView textViewTitle = view.findViewById(R.id.text_view_title);
         TextView textViewHighScore = view.findViewById(R.id.text_view_high_score);
         RatingBar ratingBarStars = view.findViewById(R.id.rating_bar_stars);
 
-        textViewTitle.setText(level.getWordSetName());
+        textViewTitle.setText(wordSetRecord.getWordSetName());
 
-        int highScore = level.getBestWordScore() + level.getBestTimeScore();
+        int highScore = wordSetRecord.getBestWordScore() + wordSetRecord.getBestTimeScore();
 
         textViewHighScore.setText(String.valueOf(highScore));
 

@@ -17,10 +17,8 @@ class TimeLimitNextRoundTask extends AsyncTask<Void, Void, WordSet> {
     }
 
     protected WordSet loadWordSet(Void... params) {
-        WordSet wordSet = WordFinder.findMatchingWords(this.activity.scoreDao.findRandom().getWordSetName(),
+        return WordFinder.findMatchingWords(this.activity.scoreDao.findRandom().getWordSetName(),
                 this.activity.wordStore);
-
-        return wordSet;
     }
 
     protected void startRound(WordSet wordSet) {
@@ -32,7 +30,7 @@ class TimeLimitNextRoundTask extends AsyncTask<Void, Void, WordSet> {
 
         // The round index starts at 0 and is shown from 1; e.g. index 0 of 5 displays round 1 of
         // 5.
-        String level = String.format(activity.getString(R.string.template_round_of_rounds),
+        String title = String.format(activity.getString(R.string.template_round_of_rounds),
                 this.activity.level.getCompletedRounds() + 1, this.activity.level.getLevel());
 
         final int TIME_BONUS = 180;
@@ -45,7 +43,7 @@ class TimeLimitNextRoundTask extends AsyncTask<Void, Void, WordSet> {
         this.activity.level.setWordCount(this.activity.level.getWordCount() + wordSet.getWords().size());
 
 
-        roundIntent.putExtra("PARAM_TITLE", level);
+        roundIntent.putExtra("PARAM_TITLE", title);
         roundIntent.putExtra("PARAM_GAME_MODE", GameMode.TIME_LIMIT);
         roundIntent.putExtra("PARAM_SOURCE_WORD_SET", wordSet);
         roundIntent.putExtra("PARAM_TIME_LIMIT", this.activity.remainingTime);
