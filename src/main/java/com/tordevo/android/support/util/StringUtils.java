@@ -11,10 +11,10 @@ public abstract class StringUtils {
      * The delimiter goes only between items: ["a","b","c"] with ", " gives "a, b, c". An empty
      * collection gives "". Every item must be a String.
      */
-    public static String join(Collection strings, String delimiter) {
+    public static String join(Collection<String> strings, String delimiter) {
         StringBuilder result = new StringBuilder();
         boolean firstItem = true;
-        for (String str : (Collection<String>) strings) {
+        for (String str : strings) {
             if (firstItem) {
                 result.append(str);
                 firstItem = false;

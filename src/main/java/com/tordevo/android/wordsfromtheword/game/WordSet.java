@@ -11,16 +11,16 @@ public class WordSet implements Serializable {
 
     private String letters;
 
-    private List words;
+    private List<String> words;
 
     /**
      * Empty result: letters stays null and words is an empty list.
      */
     public WordSet() {
-        this.words = new ArrayList(0);
+        this.words = new ArrayList<>(0);
     }
 
-    public WordSet(String letters, List words) {
+    public WordSet(String letters, List<String> words) {
         this.letters = letters;
         this.words = words;
     }
@@ -29,7 +29,7 @@ public class WordSet implements Serializable {
         return letters;
     }
 
-    public List getWords() {
+    public List<String> getWords() {
         return words;
     }
 }

@@ -12,8 +12,7 @@ public final class LevelUpdater {
      */
     public static boolean applyRoundResult(RoundResult result, LevelDao levelDao) {
         boolean newRecord;
-        LevelProgress levelProgress;
-        levelProgress = levelDao.findByLevel(result.getLevel());
+        LevelProgress levelProgress = levelDao.findByLevel(result.getLevel());
         levelProgress.setPlayCount(levelProgress.getPlayCount() + 1);
         levelProgress.setLastPlayed(result.getPlayedAt());
         if (result.getBonus() + result.getWordScore() > levelProgress.getBestTimeScore() + levelProgress.getBestWordScore()) {

@@ -6,7 +6,6 @@ import com.tordevo.android.wordsfromtheword.dao.WordDao;
 import com.tordevo.android.wordsfromtheword.game.WordSet;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -21,20 +20,19 @@ public final class WordFinder {
         Cursor cursor = wordDao.queryAll();
         WordSet wordSet;
         if (cursor.moveToFirst()) {
-            Map letterMap = countLetters(letters);
+            Map<Character, Integer> letterMap = countLetters(letters);
             int letterIndex = cursor.getColumnIndex("_word");
-            List items = new LinkedList();
+            List<String> items = new LinkedList<>();
             do {
                 // a word matches when the source letters contain each of its letters often enough
                 boolean matching = true;
                 String item = cursor.getString(letterIndex);
-                Map wordLetterMap = countLetters(item);
-                for (Iterator iterator = wordLetterMap.entrySet().iterator(); iterator.hasNext(); ) {
-                    Map.Entry entry = (Map.Entry) iterator.next();
-                    Integer wordLetterCount = (Integer) letterMap.get(entry.getKey());
+                Map<Character, Integer> wordLetterMap = countLetters(item);
+                for (Map.Entry<Character, Integer> entry : wordLetterMap.entrySet()) {
+                    Integer wordLetterCount = letterMap.get(entry.getKey());
                     // A letter missing from the source, or needed more times than the source has
                     // it, rejects the word. With source "letter", "tel" passes but "tell" fails.
-                    if (wordLetterCount == null || wordLetterCount < (Integer) entry.getValue()) {
+                    if (wordLetterCount == null || wordLetterCount < entry.getValue()) {
                         matching = false;
                         break;
                     }
@@ -57,10 +55,10 @@ public final class WordFinder {
      * Counts each char separately and is case-sensitive, so 'A' and 'a' are different keys. An
      * empty string gives an empty map, which every source accepts.
      */
-    private static Map countLetters(String letters) {
-        Map letterMap = new HashMap();
+    private static Map<Character, Integer> countLetters(String letters) {
+        Map<Character, Integer> letterMap = new HashMap<>();
         for (char character : letters.toCharArray()) {
-            Integer letterCount = (Integer) letterMap.get(character);
+            Integer letterCount = letterMap.get(character);
             if (letterCount == null) {
                 letterCount = 1;
             } else {

@@ -21,7 +21,7 @@ public class GameSession extends Entity implements Serializable {
     /**
      * Starts as an empty list, never null, so getWords().size() is 0 for a session with no words.
      */
-    private List words = new ArrayList(0);
+    private List<String> words = new ArrayList<>(0);
 
 
     public void setDuration(int time) {
@@ -44,7 +44,7 @@ public class GameSession extends Entity implements Serializable {
         this.score = score;
     }
 
-    public List getWords() {
+    public List<String> getWords() {
         return words;
     }
 

@@ -51,7 +51,7 @@ public class RoundActivity extends Activity implements OnClickListener {
      * Holds Button instances only, in the order of the source word's letters; removeLastChar
      * depends on that order.
      */
-    private List letterButtons;
+    private List<Button> letterButtons;
     private TextView currentWordView;
     WordSet wordSet;
     private ImageView checkButton;
@@ -101,8 +101,7 @@ public class RoundActivity extends Activity implements OnClickListener {
      */
     private void clearInput() {
         currentWordView.setText("");
-        for (Object letterButton1 : letterButtons) {
-            Button letterButton = (Button) letterButton1;
+        for (Button letterButton : letterButtons) {
             letterButton.setEnabled(true);
         }
     }
@@ -116,8 +115,8 @@ public class RoundActivity extends Activity implements OnClickListener {
         if (currentWordView.getText().length() != 0) {
             Character lastChar = currentWordView.getText().charAt(currentWordView.getText().length() - 1);
             currentWordView.setText(currentWordView.getText().subSequence(0, currentWordView.getText().length() - 1));
-            for (ListIterator iterator = letterButtons.listIterator(letterButtons.size()); iterator.hasPrevious(); ) {
-                Button letterButton = (Button) iterator.previous();
+            for (ListIterator<Button> iterator = letterButtons.listIterator(letterButtons.size()); iterator.hasPrevious(); ) {
+                Button letterButton = iterator.previous();
                 // Only the first character of the button text is compared, since each button holds
                 // one letter.
                 if (!letterButton.isEnabled() && lastChar.equals(letterButton.getText().charAt(0))) {
@@ -175,8 +174,7 @@ public class RoundActivity extends Activity implements OnClickListener {
         } else if (finishButton.equals(view)) {
             finishWithResult();
         } else {
-            for (Object letterButton1 : letterButtons) {
-                Button letterButton = (Button) letterButton1;
+            for (Button letterButton : letterButtons) {
                 if (view.equals(letterButton)) {
                     // A disabled letter is already part of the current word, so tapping it again
                     // adds nothing.
@@ -258,7 +256,7 @@ public class RoundActivity extends Activity implements OnClickListener {
                 timerTask = new RoundTickerTask(this);
             }
             char[] sourceLetters = wordSet.getLetters().toCharArray();
-            letterButtons = new ArrayList(sourceLetters.length);
+            letterButtons = new ArrayList<>(sourceLetters.length);
             for (final char letter : sourceLetters) {
                 final Button letterButton = new Button(this);
                 letterButton.setLayoutParams(letterButtonLayoutParams);

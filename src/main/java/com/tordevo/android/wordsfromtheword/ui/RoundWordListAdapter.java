@@ -57,7 +57,7 @@ class RoundWordListAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        ((TextView)view).setText((CharSequence) activity.round.getWords().get(position));
+        ((TextView)view).setText(activity.round.getWords().get(position));
 
         return view;
     }

@@ -103,7 +103,7 @@ public class FastGameTest {
         assertEquals(round.getString(R.string.word_does_not_exist), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(round, R.id.text_view_current));
 
-        String word = (String) round.wordSet.getWords().get(0);
+        String word = round.wordSet.getWords().get(0);
         submit(round, word);
         assertEquals(1, round.round.getWords().size());
         assertTrue(round.round.getScore() > 0);
@@ -123,7 +123,7 @@ public class FastGameTest {
         ShadowActivity.IntentForResult started = press(set, R.id.button_start);
         RoundActivity round = open(RoundActivity.class, started.intent);
         assertEquals(wordIndex, round.round.getWords().size());
-        submit(round, (String) round.wordSet.getWords().get(wordIndex));
+        submit(round, round.wordSet.getWords().get(wordIndex));
         round.findViewById(R.id.image_view_finish).performClick();
         assertTrue(round.isFinishing());
         returnResult(round, set, started);

@@ -121,7 +121,7 @@ public class MenuTest {
         assertTrue(title(row(openList(menu), 0)).matches("[а-яё]+"));
         RoundActivity round = open(RoundActivity.class, roundIntent(menu));
         assertTrue(round.wordSet.getLetters().matches("[а-яё]+"));
-        submit(round, (String) round.wordSet.getWords().get(0));
+        submit(round, round.wordSet.getWords().get(0));
 
         PreferenceWriter.putString("PREF_DIFFICULTY", "1");
         GameSession normal = new GameSession();

@@ -93,8 +93,8 @@ public class TimeLimitTest {
         int words = round.wordSet.getWords().size();
         assertEquals("Round 1 of 1", round.getTitle().toString());
         assertEquals(180 + words, round.timeLimit);
-        for (Object word : round.wordSet.getWords()) {
-            submit(round, (String) word);
+        for (String word : round.wordSet.getWords()) {
+            submit(round, word);
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(round.timeLimit - round.round.getDuration() - 1));
         assertFalse(round.isFinishing());
