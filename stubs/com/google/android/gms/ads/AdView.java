@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    private AdSize adSize = AdSize.f;
+    private AdSize adSize = AdSize.SMART_BANNER;
 
     public AdView(Context context) {
         super(context);
@@ -31,21 +31,12 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
-    /**
-     * Pause.
-     */
-    public void a() {
+    public void pause() {
     }
 
-    /**
-     * Resume.
-     */
-    public void b() {
+    public void resume() {
     }
 
-    /**
-     * Destroy.
-     */
-    public void c() {
+    public void destroy() {
     }
 }

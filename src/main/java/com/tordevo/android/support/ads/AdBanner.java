@@ -51,7 +51,7 @@ public class AdBanner implements AdLifecycle {
         }
         adView = new AdView(context);
         adView.setAdUnitId(adUnitId);
-        adView.setAdSize(AdSize.f);
+        adView.setAdSize(AdSize.SMART_BANNER);
         container.addView(adView, params);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -60,21 +60,21 @@ public class AdBanner implements AdLifecycle {
     @Override
     public void destroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
     @Override
     public void pause() {
         if (adView != null) {
-            adView.a();
+            adView.pause();
         }
     }
 
     @Override
     public void resume() {
         if (adView != null) {
-            adView.b();
+            adView.resume();
         }
     }
 }
