@@ -5,6 +5,6 @@ package com.tordevo.android.wordsfromtheword;
  * field makes that language's dictionary unavailable.
  */
 public final class Dictionaries {
-    public static final int dictionary_en = 2131099648;
-    public static final int dictionary_ru = 2131099649;
+    public static final int dictionary_en = R.raw.dictionary_en;
+    public static final int dictionary_ru = R.raw.dictionary_ru;
 }
