@@ -70,9 +70,9 @@ public class FastGameActivity extends Activity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fast_game);
-        mainMenuButton = (Button) findViewById(R.id.button_main_menu);
-        randomWordButton = (Button) findViewById(R.id.button_select_random_word);
-        wordListView = (ListView) findViewById(R.id.list_view_items);
+        mainMenuButton = findViewById(R.id.button_main_menu);
+        randomWordButton = findViewById(R.id.button_select_random_word);
+        wordListView = findViewById(R.id.list_view_items);
         mainMenuButton.setOnClickListener(this);
         randomWordButton.setOnClickListener(this);
         wordListView.setOnItemClickListener(this);
@@ -97,7 +97,7 @@ public class FastGameActivity extends Activity implements View.OnClickListener, 
     public void onItemClick(AdapterView listView, View view, int i, long l) {
         // The title text of the tapped row names the word set sent to RoundResultActivity. Rows
         // without that view do nothing.
-        TextView textViewTitle = (TextView) view.findViewById(R.id.text_view_title);
+        TextView textViewTitle = view.findViewById(R.id.text_view_title);
         if (textViewTitle != null) {
             Intent intent = new Intent(this, RoundResultActivity.class);
             intent.putExtra("PARAM_SOURCE_WORD_SET", textViewTitle.getText().toString());

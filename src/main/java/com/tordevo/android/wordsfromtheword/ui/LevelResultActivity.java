@@ -34,11 +34,11 @@ public class LevelResultActivity extends Activity {
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.level_result);
-        wordScoreView = (TextView) findViewById(R.id.text_view_words_score);
-        timeScoreView = (TextView) findViewById(R.id.text_view_time_score);
-        wordCountView = (TextView) findViewById(R.id.text_view_word_count);
-        elapsedTimeView = (TextView) findViewById(R.id.text_view_elapsed_time);
-        Button backButton = (Button) findViewById(R.id.button_back);
+        wordScoreView = findViewById(R.id.text_view_words_score);
+        timeScoreView = findViewById(R.id.text_view_time_score);
+        wordCountView = findViewById(R.id.text_view_word_count);
+        elapsedTimeView = findViewById(R.id.text_view_elapsed_time);
+        Button backButton = findViewById(R.id.button_back);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             wordScoreView.setText(String.valueOf(extras.getInt("PARAM_WORD_SCORE", 0)));

@@ -85,11 +85,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        fastGameButton = (Button) findViewById(R.id.button_fast_game);
-        timeLimitButton = (Button) findViewById(R.id.button_time_limit);
-        disableAdsButton = (Button) findViewById(R.id.button_disable_ads);
-        settingsButton = (Button) findViewById(R.id.button_settings);
-        exitButton = (Button) findViewById(R.id.button_exit);
+        fastGameButton = findViewById(R.id.button_fast_game);
+        timeLimitButton = findViewById(R.id.button_time_limit);
+        disableAdsButton = findViewById(R.id.button_disable_ads);
+        settingsButton = findViewById(R.id.button_settings);
+        exitButton = findViewById(R.id.button_exit);
         fastGameButton.setOnClickListener(this);
         timeLimitButton.setOnClickListener(this);
         disableAdsButton.setOnClickListener(this);

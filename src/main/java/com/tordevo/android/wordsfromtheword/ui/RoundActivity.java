@@ -197,19 +197,19 @@ public class RoundActivity extends Activity implements OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.round);
 
-        LinearLayout letterBar = (LinearLayout) findViewById(R.id.layout_source_word);
+        LinearLayout letterBar = findViewById(R.id.layout_source_word);
 
-        currentWordView = (TextView) findViewById(R.id.text_view_current);
-        detectedWordsView = (TextView) findViewById(R.id.text_view_detected_words);
-        timeView = (TextView) findViewById(R.id.text_view_time);
-        wordScoreView = (TextView) findViewById(R.id.text_view_word_score);
-        timeScoreView = (TextView) findViewById(R.id.text_view_time_score);
+        currentWordView = findViewById(R.id.text_view_current);
+        detectedWordsView = findViewById(R.id.text_view_detected_words);
+        timeView = findViewById(R.id.text_view_time);
+        wordScoreView = findViewById(R.id.text_view_word_score);
+        timeScoreView = findViewById(R.id.text_view_time_score);
 
-        checkButton = (ImageView) findViewById(R.id.image_view_check);
-        removeCharButton = (ImageView) findViewById(R.id.image_view_remove_char);
-        clearButton = (ImageView) findViewById(R.id.image_view_clear);
-        finishButton = (ImageView) findViewById(R.id.image_view_finish);
-        targetWordsGrid = (GridView) findViewById(R.id.grid_view_target_words);
+        checkButton = findViewById(R.id.image_view_check);
+        removeCharButton = findViewById(R.id.image_view_remove_char);
+        clearButton = findViewById(R.id.image_view_clear);
+        finishButton = findViewById(R.id.image_view_finish);
+        targetWordsGrid = findViewById(R.id.grid_view_target_words);
 
         // Intent extras take priority; saved state is used only when the activity was started
         // without extras.
@@ -247,7 +247,7 @@ public class RoundActivity extends Activity implements OnClickListener {
                     = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
             letterButtonLayoutParams.setMargins(3, 3, 3, 3);
             LayoutParams bannerLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-            bannerAd = new AdBanner(this, (LinearLayout) findViewById(R.id.layout_bottom_panel), bannerLayoutParams, getString(R.string.auid_round_banner),
+            bannerAd = new AdBanner(this, findViewById(R.id.layout_bottom_panel), bannerLayoutParams, getString(R.string.auid_round_banner),
                     new com.a.a.a.a.a.c(ProductId.DISABLE_ADS));
             // TIME_LIMIT uses the countdown; every other mode uses the ticker.
             if (gameMode.equals(GameMode.TIME_LIMIT)) {

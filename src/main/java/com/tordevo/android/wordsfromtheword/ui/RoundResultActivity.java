@@ -129,15 +129,15 @@ public class RoundResultActivity extends Activity implements OnClickListener {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.round_result);
-        wordsScoreView = (TextView) findViewById(R.id.text_view_words_score);
-        timeScoreView = (TextView) findViewById(R.id.text_view_time_score);
-        wordCountView = (TextView) findViewById(R.id.text_view_word_count);
-        elapsedTimeView = (TextView) findViewById(R.id.text_view_elapsed_time);
-        backButton = (Button) findViewById(R.id.button_back);
-        startButton = (Button) findViewById(R.id.button_start);
-        restartButton = (Button) findViewById(R.id.button_restart);
-        contentLayout = (LinearLayout) findViewById(R.id.layout_content);
-        progressLayout = (LinearLayout) findViewById(R.id.layout_progress);
+        wordsScoreView = findViewById(R.id.text_view_words_score);
+        timeScoreView = findViewById(R.id.text_view_time_score);
+        wordCountView = findViewById(R.id.text_view_word_count);
+        elapsedTimeView = findViewById(R.id.text_view_elapsed_time);
+        backButton = findViewById(R.id.button_back);
+        startButton = findViewById(R.id.button_start);
+        restartButton = findViewById(R.id.button_restart);
+        contentLayout = findViewById(R.id.layout_content);
+        progressLayout = findViewById(R.id.layout_progress);
 
         // One writable database serves all three DAOs and is closed in onDestroy.
         dbHelper = new DbHelper(this);

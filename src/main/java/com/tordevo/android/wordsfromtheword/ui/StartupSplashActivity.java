@@ -53,7 +53,7 @@ public class StartupSplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.startup_splash);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_init);
+        progressBar = findViewById(R.id.progress_bar_init);
 
         initTask = new DatabaseWarmupTask(this).execute();
         startLicenseCheck();

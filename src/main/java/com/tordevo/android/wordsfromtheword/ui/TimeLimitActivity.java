@@ -84,8 +84,8 @@ public class TimeLimitActivity extends Activity implements OnClickListener, OnIt
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.time_limit);
-        mainMenuButton = (Button) findViewById(R.id.button_main_menu);
-        levelsGrid = (GridView) findViewById(R.id.grid_view_levels);
+        mainMenuButton = findViewById(R.id.button_main_menu);
+        levelsGrid = findViewById(R.id.grid_view_levels);
         mainMenuButton.setOnClickListener(this);
         levelsGrid.setOnItemClickListener(this);
 

@@ -145,13 +145,13 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.time_limit_level);
-        scoreView = (TextView) findViewById(R.id.text_view_score);
-        stepView = (TextView) findViewById(R.id.text_view_step);
-        backButton = (Button) findViewById(R.id.button_back);
-        startButton = (Button) findViewById(R.id.button_start);
-        restartButton = (Button) findViewById(R.id.button_restart);
-        contentLayout = (LinearLayout) findViewById(R.id.layout_content);
-        progressLayout = (LinearLayout) findViewById(R.id.layout_progress);
+        scoreView = findViewById(R.id.text_view_score);
+        stepView = findViewById(R.id.text_view_step);
+        backButton = findViewById(R.id.button_back);
+        startButton = findViewById(R.id.button_start);
+        restartButton = findViewById(R.id.button_restart);
+        contentLayout = findViewById(R.id.layout_content);
+        progressLayout = findViewById(R.id.layout_progress);
 
         startButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
