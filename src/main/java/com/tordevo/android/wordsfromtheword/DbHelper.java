@@ -55,8 +55,8 @@ public class DbHelper extends SQLiteOpenHelper {
                         break;
                     }
 
-                    // A 10-character line is stored as a word. An 11-character line is stored as a
-                    // round record.
+                    // A line shorter than 11 characters is stored as a word, a longer one as a
+                    // word set.
                     if (line.length() < 11) {
                         TitledItem word = new TitledItem();
                         word.setTitle(line);
