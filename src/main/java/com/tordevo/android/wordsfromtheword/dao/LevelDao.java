@@ -33,8 +33,8 @@ public class LevelDao extends ProgressDao {
         Cursor c = database.rawQuery(sql, null);
         if (c != null && c.moveToFirst()) {
             result = readLevel(c);
-            c.close();
-        } else if (c != null) {
+        }
+        if (c != null) {
             c.close();
         }
         return result;

@@ -27,8 +27,8 @@ public class LevelProgressDao extends LocalizedDao {
         Cursor c = database.rawQuery(sql, null);
         if (c != null && c.moveToFirst()) {
             result = readLevelProgress(c);
-            c.close();
-        } else if (c != null) {
+        }
+        if (c != null) {
             c.close();
         }
         return result;

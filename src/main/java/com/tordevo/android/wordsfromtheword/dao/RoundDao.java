@@ -39,8 +39,8 @@ public class RoundDao extends ProgressDao {
         Cursor c = database.rawQuery(sql, new String[]{String.valueOf(word)});
         if (c != null && c.moveToFirst()) {
             result = readRound(c);
-            c.close();
-        } else if (c != null) {
+        }
+        if (c != null) {
             c.close();
         }
         return result;
@@ -71,9 +71,8 @@ public class RoundDao extends ProgressDao {
             // the index falls in 0..count-1; for example, count 5 and 0.99 give 4.
             c.moveToPosition((int) (Math.random() * c.getCount()));
             result = readRound(c);
-
-            c.close();
-        } else if (c != null) {
+        }
+        if (c != null) {
             c.close();
         }
         return result;

@@ -32,8 +32,8 @@ public class RoundProgressDao extends EntityDao {
         Cursor c = database.rawQuery(sql, new String[]{String.valueOf(word)});
         if (c != null && c.moveToFirst()) {
             result = readRoundProgress(c);
-            c.close();
-        } else if (c != null) {
+        }
+        if (c != null) {
             c.close();
         }
         return result;
