@@ -120,10 +120,7 @@ public class TimeLimitLevelActivity extends Activity implements OnClickListener 
     @Override
     public void onClick(final View view) {
         if (backButton.equals(view)) {
-            if (loadTask != null) {
-                loadTask.cancel(true);
-            }
-            finishWithLevel();
+            onBackPressed();
         } else if (startButton.equals(view)) {
             loadTask = new TimeLimitNextRoundTask(this).execute();
         } else if (restartButton.equals(view)) {
